@@ -1,0 +1,39 @@
+package app.provider;
+
+import android.app.Application;
+
+import io.intercom.android.sdk.AppIdentityInjector;
+
+/**
+ * Smaller table: only 0 to 9 have their own cases.
+ */
+public final class ApplicationServiceFactoryF implements function.ProviderThunk {
+
+    public final int index;
+    public final Application application;
+
+    public ApplicationServiceFactoryF(Application application, int index) {
+        this.index = index;
+        this.application = application;
+    }
+
+    // Creates the instance selected by index.
+    @Override
+    public final Object invoke() {
+        switch (index) {
+            case 0: return ChallengeResultCancelled.i1(application);
+            case 1: return ChallengeResultCancelled.k(application);
+            case 2: return ChallengeResultCancelled.s(application);
+            case 3: return ChallengeResultCancelled.W0(application);
+            case 4: return ChallengeResultCancelled.R1(application);
+            case 5: return ChallengeResultCancelled.J(application);
+            case 6: return ChallengeResultCancelled.K(application);
+            case 7: return ChallengeResultCancelled.j2(application);
+            case 8: return ChallengeResultCancelled.F(application);
+            case 9: return ChallengeResultCancelled.Y0(application);
+            // Every index from 10 upward, and any negative one, ends here. Callers get this result
+            // instead of an error.
+            default: return AppIdentityInjector.i(application);
+        }
+    }
+}

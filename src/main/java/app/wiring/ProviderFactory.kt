@@ -1,0 +1,49 @@
+package app.wiring
+
+import android.content.Context
+
+/**
+ * Provider whose created object is chosen by [caseId].
+ */
+class ProviderFactory(
+    val firstProvider: Cf.d_2,
+    val secondProvider: Cf.d_2,
+    val thirdProvider: Cf.d_2,
+    val caseId: Int
+) : Cf.b_2 {
+    override fun get(): Any? {
+        return when (caseId) {
+            // The three providers must supply a Context, a bh.i_2 and a SessionDataSerializer in
+            // that order, or the casts fail. DispatchingFunction case 0 supplies the corruption
+            // fallback.
+            0 -> {
+                val context = firstProvider.get() as Context
+                val backgroundDispatcher = secondProvider.get() as bh.i_2
+                val sessionDataStore = thirdProvider.get() as SessionDataSerializer
+                val dispatchingFunctionAdapter =
+                    lg.g_2(
+                        DispatchingFunction(sessionDataStore, 0),
+                        14
+                    )
+                SessionRepository.create(
+                    sessionDataStore,
+                    dispatchingFunctionAdapter,
+                    Di.J_2.b(backgroundDispatcher),
+                    ContextProvider(context, 1)
+                )
+            }
+            else -> {
+                // Every caseId other than 0 builds Df.r_2. Here the provider order is dispatcher,
+                // RepositoryDependency and U2.i_2.
+                val uiDispatcher = firstProvider.get() as bh.i_2
+                val eventGDTLogger = secondProvider.get() as RepositoryDependency
+                val sessionEventRepository = thirdProvider.get() as U2.i_2
+                Df.r_2(
+                    uiDispatcher,
+                    eventGDTLogger,
+                    sessionEventRepository
+                )
+            }
+        }
+    }
+}

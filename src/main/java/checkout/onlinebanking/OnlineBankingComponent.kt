@@ -1,0 +1,136 @@
+package checkout.onlinebanking
+
+import Ai.z_2
+import C4.e1_2
+import Di.F_2
+import Fi.k
+import Gi.C0_2
+import Gi.p0_2
+import H7.q_2
+import androidx.lifecycle.LifecycleOwner
+import com.adyen.checkout.components.core.Amount
+import com.adyen.checkout.components.core.OrderRequest
+import com.adyen.checkout.components.core.PaymentComponentData
+import com.adyen.checkout.components.core.PaymentMethod
+import com.adyen.checkout.components.core.paymentmethod.IssuerListPaymentMethod
+import db.H_2
+import gb.o_2
+import sd.x_2
+import w7.B_2
+import z7.t_2
+import z7.v_2
+
+class OnlineBankingComponent constructor(
+    private val sessionService: x_2,
+    service: o_2,
+    private val paymentMethod: PaymentMethod,
+    private val orderRequest: OrderRequest?,
+    override val componentConfiguration: H7.e_2,
+    private val paymentProvider: z7.h_2,
+    private val termsAndConditionsUrl: String,
+    private val paymentStore: H_2,
+    private val paymentMethodFactory: () -> IssuerListPaymentMethod,
+    private val orderFactory: (PaymentComponentData<IssuerListPaymentMethod>, Boolean, Boolean) -> B_2
+) : OnlineBankingDelegate {
+    val viewState: H9.a_2
+    val issuerState: C0_2
+    val paymentRequestState: C0_2
+    private val paymentRequestFlow: C0_2
+    private val scope: k
+    private val paymentRequestResults: Gi.d_2
+    private val sessionState: C0_2
+    override val sessionStateFlow: Gi.h_2
+    init {
+        val state = H9.a_2()
+        state.a = null
+        viewState = state
+        issuerState = p0_2.c(H9.c_2(null))
+        // Built from empty output data, so the first request has no issuer.
+        paymentRequestState = p0_2.c(createPaymentRequest(issuerState.value as H9.c_2))
+        // This is the same flow object as paymentRequestState, so an update through either one is
+        // seen by both.
+        paymentRequestFlow = paymentRequestState
+        scope = Ab.l_2.d()
+        paymentRequestResults = p0_2.w(scope)
+        sessionState = p0_2.c(InitialSessionState)
+        sessionStateFlow = sessionState
+    }
+
+    override val paymentType: String
+        get() = paymentMethod.type ?: "unknown"
+    private val lifecycleObserver: e1_2
+    init {
+        val action = SessionFlowAction(this, null)
+        lifecycleObserver = e1_2(paymentStore.d, action, 3)
+    }
+
+    override val termsState: Gi.h_2 = paymentStore.f
+
+    override val openTermsState: Gi.h_2 = paymentStore.h
+
+    /**
+     * Resets the issuer state to empty and replaces the request with one built from it.
+     */
+    init {
+        val outputData = H9.c_2(null)
+        issuerState.l(null, outputData)
+        paymentRequestFlow.k(createPaymentRequest(outputData))
+    }
+
+    override fun initialize(coroutineScope: F_2) {
+        paymentStore.a(coroutineScope, paymentRequestFlow)
+        val verbose = M7.a_2.VERBOSE
+        if (M7.b_2.b.p(verbose)) {
+            // Tag is the outer class name without a trailing "Kt", or the full name if that is empty
+            val name: String = OnlineBankingComponent::class.java.name
+            val outerName = z_2.R(name, '$')
+            val simpleName = z_2.Q('.', outerName, outerName)
+            val tag: String = "CO." + (if (simpleName.length != 0) z_2.G(simpleName, "Kt") else name)
+            M7.b_2.b.m(verbose, tag, "initializeAnalytics", null)
+        }
+        (paymentProvider as t_2).e(this, coroutineScope)
+        val type = paymentMethod.type
+        // A null type is sent as an empty string here, not as "unknown" like paymentType.
+        val event: z7.d_2 = v_2.b(type ?: "", null, null, 14)
+        (paymentProvider as t_2).f(event)
+    }
+
+    override fun observeState(lifecycleOwner: LifecycleOwner, stateObserver: o3.a_2?, callback: lh.k?) {
+        sessionService.b(paymentRequestFlow, paymentRequestResults, lifecycleObserver, lifecycleOwner, stateObserver, callback)
+    }
+
+    override fun dispose() {
+        sessionService.d()
+        (paymentProvider as t_2).c(this)
+    }
+
+    override fun isFinished(): Boolean {
+        // The component counts as finished only once the session state is a db.i_2.
+        return sessionState.value is db.i_2
+    }
+
+    fun createPaymentRequest(outputData: H9.c_2): B_2 {
+        val method = paymentMethodFactory()
+        method.type = paymentType
+        method.checkoutAttemptId = (paymentProvider as t_2).d()
+        val issuer: H9.b_2? = outputData.a
+        // Stays null until an issuer has been selected.
+        method.issuer = issuer?.b
+        val configuration: H7.f_2 = componentConfiguration.a
+        val amount: Amount? = configuration.f
+        val data = PaymentComponentData(method, orderRequest, amount)
+        // The request is valid only when outputData.b.b is a q_2; readiness is always true.
+        val isValid: Boolean = outputData.b.b is q_2
+        val isReady = true
+        return orderFactory(data, isValid, isReady)
+    }
+
+    override fun submitPayment() {
+        // Submits whatever request was built last, so the issuer state must be updated before this
+        // is called.
+        paymentStore.b(paymentRequestState.value as B_2)
+    }
+
+    override val isReadyToSubmit: Boolean
+        get() = isFinished() && componentConfiguration.b
+}
