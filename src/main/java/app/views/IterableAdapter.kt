@@ -2,8 +2,6 @@ package app.views
 
 import androidx.recyclerview.widget.RecyclerView
 
-import text.StringIterator
-
 class IterableAdapter : Sequence<Any?> {
     val instance: Any?
     val kind: Int
@@ -21,7 +19,7 @@ class IterableAdapter : Sequence<Any?> {
     override fun iterator(): Iterator<Any?> {
         return when (kind) {
             0 -> ViewIterator(instance as RecyclerView, 0)
-            1 -> StringIterator(instance as String)
+            1 -> (instance as String).iterator()
             2 -> (instance as Array<Any?>).iterator()
             3 -> (instance as Iterable<Any?>).iterator()
             // Each iterator() call runs the block afresh, so this sequence can be iterated more

@@ -4,8 +4,9 @@ import android.view.ViewGroup
 
 import java.util.NoSuchElementException
 
+import android.util.SparseArray
+
 import stack.ElementStack
-import store.IndexedValues
 
 /**
  * The kind selects the source type. Kinds 2 to 5 return unsigned values, and only kind 0 supports
@@ -39,7 +40,7 @@ open class ViewIterator : MutableIterator<Any?> {
             5 -> i < (source as ShortArray).size
             6 -> i < (source as AbstractList<*>).size
             7 -> i < (source as Array<Any?>).size
-            else -> i < (source as IndexedValues).size()
+            else -> i < (source as SparseArray<*>).size()
         }
     }
 
@@ -122,7 +123,7 @@ open class ViewIterator : MutableIterator<Any?> {
                 }
             }
             else -> {
-                val values = source as IndexedValues
+                val values = source as SparseArray<*>
                 val index = i
                 i = index + 1
                 // No bounds check here; an index past the end is left to valueAt.
