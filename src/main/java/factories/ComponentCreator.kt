@@ -1,6 +1,7 @@
 package factories
 
 import actions.ActionDelegate
+import adapters.ThreeArgReferenceAdapter
 import addressdelegates.AddressFormDelegate
 import addresses.AddressRepository
 import addressforms.AddressFormComponent
@@ -29,7 +30,7 @@ import com.google.android.gms.common.api.k
 import common.ButtonConfig
 import common.EventHandler
 import common.LocaleHelper
-import config.CheckoutSettings
+import checkout.CheckoutConfiguration as CheckoutSettings
 import config.HandlingPreference
 import configlookup.InstantConfigLookup
 import crypto.CryptoProvider
@@ -53,8 +54,8 @@ import handlers.SessionEventHandler
 import handlers.SessionStateContainer
 import handling.ActionHandler
 import input.InputTransform
-import input.OffsetMap
-import input.TextValue
+import text.OffsetMapping as OffsetMap
+import text.TextValue
 import instant.InstantComponent
 import instant.InstantConfiguration
 import instantdelegate.InstantDelegate
@@ -77,7 +78,6 @@ import plain.PlainComponent
 import plaindelegates.PlainDelegate
 import plaindelegates.StoredPlainDelegate
 import platform.Disposer
-import platform.FunctionRef
 import platform.InputController
 import platform.Locals
 import popup.PopupOptions
@@ -99,7 +99,7 @@ import sessionparams.SessionParamsFactory
 import sessions.SessionInteractor
 import simple.SimpleComponent
 import simpledelegates.SimpleDelegate
-import state.MutableValue
+import runtime.MutableValue
 import tasks.ResumeCallback
 import text.TextStyleSpec
 import textfield.CursorDefaults
@@ -680,7 +680,7 @@ class ComponentCreator(
                 val settings = first as CheckoutSettings
                 // Configurations are looked up by payment method type. A missing entry gives null,
                 // but an entry of another class under this key makes the cast throw.
-                val configuration = settings.getConfigurationFor("sepadirectdebit") as SepaDebitConfiguration?
+                val configuration = settings.getConfiguration("sepadirectdebit") as SepaDebitConfiguration?
                 val overrideParams = dependencies.overrideParams
                 val result = LocaleHelper.mapParams(settings, locale, overrideParams, null)
                 // An explicit override wins, then the component configuration, then the checkout settings.
@@ -727,7 +727,7 @@ class ComponentCreator(
                 val session = fifth as CheckoutSessionData
                 val sessionParams = SessionParamsFactory.create(session)
                 val settings = first as CheckoutSettings
-                val configuration = settings.getConfigurationFor("sepadirectdebit") as SepaDebitConfiguration?
+                val configuration = settings.getConfiguration("sepadirectdebit") as SepaDebitConfiguration?
                 val overrideParams = dependencies.overrideParams
                 // Session params reach only the component params mapped here.
                 val result = LocaleHelper.mapParams(settings, locale, overrideParams, sessionParams)
@@ -777,7 +777,7 @@ class ComponentCreator(
                 // Draws the text cursor over the content.
                 val scope = o as NodeDrawScope
                 scope.drawContent()
-                val alpha = (first as CursorAnimation).alpha.floatValue()
+                val alpha = (first as CursorAnimation).alpha.toFloat()
                 // A fully transparent blink phase draws nothing, and it also skips the selection
                 // and layout lookups.
                 if (alpha != 0.0f) {
@@ -864,7 +864,7 @@ class ComponentCreator(
                 // This is a bound reference to the provider's createComponentState, so the
                 // delegate builds component states through the provider without knowing its class.
                 // The name and signature strings describe that method and must keep matching it.
-                val stateFactory = FunctionRef(
+                val stateFactory = ThreeArgReferenceAdapter(
                     3, componentProvider, GenericComponentProvider::class.java, "createComponentState",
                     "createComponentState(Lcom/adyen/checkout/components/core/PaymentComponentData;ZZ)Lcom/adyen/checkout/components/core/PaymentComponentState;",
                     0, 1,
@@ -914,7 +914,7 @@ class ComponentCreator(
                 // apart from the trailing numbers and the session data.
                 val stateMapper = StateMapper(provider, 1)
                 val componentProvider = second as GenericComponentProvider
-                val stateFactory = FunctionRef(
+                val stateFactory = ThreeArgReferenceAdapter(
                     3, componentProvider, GenericComponentProvider::class.java, "createComponentState",
                     "createComponentState(Lcom/adyen/checkout/components/core/PaymentComponentData;ZZ)Lcom/adyen/checkout/components/core/PaymentComponentState;",
                     0, 2,
@@ -962,11 +962,11 @@ class ComponentCreator(
                 // The argument is the target page index. Any Number is accepted and truncated to
                 // Int.
                 val index = (o as Number).toInt()
-                val toggle = second as MutableValue
+                val toggle = second as MutableValue<Any?>
                 val pagerOffset = PagerDefaults.offset
                 // The boolean state flips synchronously before the scroll job is started. Its
                 // stored value must be a Boolean, or the cast throws.
-                toggle.setValue(!(toggle.getValue() as Boolean))
+                toggle.value = !(toggle.value as Boolean)
                 val target = third as ScrollTarget?
                 val spec = fifth as AnimationSpecHolder?
                 val callback = fourth as ResumeCallback?
@@ -986,7 +986,7 @@ class ComponentCreator(
                 val settings = first as CheckoutSettings
                 // The UK direct debit configuration is looked up by type. An entry of another
                 // class under this key makes the cast throw.
-                val configuration = settings.getConfigurationFor("directdebit_GB") as UkDebitConfiguration?
+                val configuration = settings.getConfiguration("directdebit_GB") as UkDebitConfiguration?
                 val overrideParams = provider.overrideParams
                 val result = LocaleHelper.mapParams(settings, locale, overrideParams, null)
                 val submitButtonVisible = if (overrideParams != null) {
@@ -1024,7 +1024,7 @@ class ComponentCreator(
                 val settings = first as CheckoutSettings
                 // As in kind 7, a missing configuration falls back to the checkout settings for
                 // the submit button.
-                val configuration = settings.getConfigurationFor("directdebit_GB") as UkDebitConfiguration?
+                val configuration = settings.getConfiguration("directdebit_GB") as UkDebitConfiguration?
                 val overrideParams = provider.overrideParams
                 val result = LocaleHelper.mapParams(settings, locale, overrideParams, sessionParams)
                 val submitButtonVisible = if (overrideParams != null) {
@@ -1286,7 +1286,7 @@ class ComponentCreator(
                 val sessionModel = sessionStateContainer.getSessionModel()
                 val flowTakenOver = sessionStateContainer.isFlowTakenOver()
                 val takenOver = flowTakenOver ?: false
-                val interactor = SessionInteractor(sessionRepository, sessionModel, takenOver, analyticsManager)
+                val interactor = SessionInteractor(sessionRepository, sessionModel, takenOver, resolvedAnalyticsManager)
                 val eventHandler = SessionEventHandler(0, interactor, sessionStateContainer)
                 DefaultProvider.createComponent(second as DefaultProvider, first as CheckoutSettings?, savedStateHandle, application, delegate, eventHandler)
             }

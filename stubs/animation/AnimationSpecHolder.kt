@@ -1,0 +1,4 @@
+// Stands for Compose's AnimationSpec.
+package animation
+
+interface AnimationSpecHolder

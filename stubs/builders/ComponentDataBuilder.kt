@@ -1,0 +1,4 @@
+// Stands for the payment SDK's issuer-list component data builder.
+package builders
+
+class ComponentDataBuilder

@@ -1,0 +1,25 @@
+// Stands for the payment SDK's card delegate and its card-brand support helper.
+package carddelegate
+
+import addresses.AddressRepository
+import analytics.AnalyticsManager
+import binlookup.BinLookupRepository
+import com.adyen.checkout.components.core.OrderRequest
+import com.adyen.checkout.components.core.PaymentMethod
+import common.PaymentDelegate
+import db.AddressLookup
+import db.StateContainer
+import params.ButtonParams
+import remote.ServiceHolder
+import services.CardEncryptor
+import validation.ValidatorFactory
+import wallet.PaymentObservers
+
+class CardSupport
+
+class CardDelegate(
+    observers: PaymentObservers, val publicKeyRepository: ServiceHolder, params: ButtonParams, method: PaymentMethod?, order: OrderRequest?,
+    analyticsManager: AnalyticsManager, val addressRepository: AddressRepository, val binLookupRepository: BinLookupRepository,
+    cardSupport: CardSupport, val cardEncryptor: CardEncryptor, val genericEncryption: ServiceHolder, stateContainer: StateContainer,
+    val addressLookup: AddressLookup, detectSupport: CardSupport, val validatorFactory: ValidatorFactory,
+) : PaymentDelegate(params, method, order, analyticsManager)

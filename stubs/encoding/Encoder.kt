@@ -1,0 +1,4 @@
+// Stands for the client-side encryption's encoder.
+package encoding
+
+class Encoder

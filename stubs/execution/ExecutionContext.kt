@@ -1,0 +1,4 @@
+// Stands for kotlin.coroutines.CoroutineContext.
+package execution
+
+typealias ExecutionContext = kotlin.coroutines.CoroutineContext

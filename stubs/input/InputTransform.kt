@@ -1,0 +1,4 @@
+// Stands for Compose foundation's InputTransformation.
+package input
+
+class InputTransform

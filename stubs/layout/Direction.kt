@@ -1,0 +1,4 @@
+// Stands for Compose's LayoutDirection.
+package layout
+
+enum class Direction { Ltr, Rtl }

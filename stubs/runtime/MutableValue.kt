@@ -1,0 +1,4 @@
+// Stands for Compose's MutableState.
+package runtime
+
+class MutableValue<T>(var value: T)

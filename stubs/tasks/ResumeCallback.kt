@@ -1,0 +1,4 @@
+// Stands for the pager's page-change callback.
+package tasks
+
+interface ResumeCallback

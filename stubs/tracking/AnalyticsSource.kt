@@ -1,0 +1,4 @@
+// Stands for the payment SDK's analytics source (the payment method type).
+package tracking
+
+class AnalyticsSource(val type: String)
