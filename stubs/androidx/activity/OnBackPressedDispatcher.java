@@ -1,0 +1,32 @@
+// Stand-in for AndroidX Activity's OnBackPressedDispatcher (minified members).
+package androidx.activity;
+
+import android.window.OnBackInvokedCallback;
+import android.window.OnBackInvokedDispatcher;
+
+public class OnBackPressedDispatcher {
+    public OnBackInvokedDispatcher e;
+    public boolean g;
+    private final Runnable fallback;
+    private final OnBackInvokedCallback callback = this::e;
+    private boolean registered;
+
+    public OnBackPressedDispatcher(Runnable fallback) {
+        this.fallback = fallback;
+    }
+
+    public void e() {
+        if (fallback != null) fallback.run();
+    }
+
+    public void d(boolean shouldBeRegistered) {
+        if (e == null) return;
+        if (shouldBeRegistered && !registered) {
+            e.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_DEFAULT, callback);
+            registered = true;
+        } else if (!shouldBeRegistered && registered) {
+            e.unregisterOnBackInvokedCallback(callback);
+            registered = false;
+        }
+    }
+}
