@@ -1,0 +1,4 @@
+// Stands for Compose UI layout: placed nodes.
+package layout
+
+interface PlacedNode
