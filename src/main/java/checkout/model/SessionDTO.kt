@@ -4,7 +4,7 @@ package checkout.model
  * All three fields are non-null strings, so a session cannot be built without any of them.
  */
 data class SessionDTO(
-    val id: String,
+    val sessionId: String,
     val sessionData: String,
     val paymentMethodsJson: String
 )
