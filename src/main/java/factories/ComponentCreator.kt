@@ -99,7 +99,7 @@ import sessionparams.SessionParamsFactory
 import sessions.SessionInteractor
 import simple.SimpleComponent
 import simpledelegates.SimpleDelegate
-import runtime.MutableValue
+import state.MutableState
 import tasks.ResumeCallback
 import text.TextStyleSpec
 import textfield.CursorDefaults
@@ -962,7 +962,7 @@ class ComponentCreator(
                 // The argument is the target page index. Any Number is accepted and truncated to
                 // Int.
                 val index = (o as Number).toInt()
-                val toggle = second as MutableValue<Any?>
+                val toggle = second as MutableState
                 val pagerOffset = PagerDefaults.offset
                 // The boolean state flips synchronously before the scroll job is started. Its
                 // stored value must be a Boolean, or the cast throws.

@@ -1,8 +1,8 @@
 package factories
 
+import analytics.AnalyticsManager
 import android.view.WindowManager
 import androidx.lifecycle.SavedStateHandle
-import analytics.AnalyticsManager
 import checkout.CheckoutConfiguration
 import com.adyen.checkout.components.core.OrderRequest
 import com.adyen.checkout.components.core.PaymentComponentData
@@ -49,11 +49,11 @@ import platform.Locals
 import popup.PopupOptions
 import popup.PopupView
 import providers.DefaultProvider
-import runtime.MutableValue
 import scroll.ScrollTarget
 import sepa.SepaDebitConfiguration
 import sessioncheckout.CheckoutSessionData
 import sessioncheckout.SessionSetupResponse
+import state.MutableState
 import text.OffsetMapping
 import text.TextStyleSpec
 import text.TextValue
@@ -207,7 +207,7 @@ class ComponentCreatorTest {
 
         // 6: the tapped page is scrolled to and the toggle flips
         val target = ScrollTarget()
-        val toggle = MutableValue<Any?>(false)
+        val toggle = MutableState(false)
         ComponentCreator(CoroutineScope(Dispatchers.Unconfined), toggle, target, null, null, 6).invoke(4.7)
         assertEquals(4, target.currentPage)
         assertEquals(true, toggle.value)

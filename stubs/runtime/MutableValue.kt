@@ -1,4 +1,0 @@
-// Stands for Compose's MutableState.
-package runtime
-
-class MutableValue<T>(var value: T)
