@@ -18,22 +18,21 @@ import builtins.PlatformBuiltIns
 import callbacks.EventData
 import callbacks.EventNode
 
-import classes.JavaClassDeclaration
+import javaclass.LazyClassDescriptor
 
 import collection.SlotSet
 
-import contexts.ResolutionContext
+import resolvecontext.ResolverContext
 
 import declarations.ClassCategory
-import declarations.ClassDeclaration
 import declarations.ClassLookup
 import declarations.ClassModality
 import declarations.Container
-import declarations.FunctionMember
 
-import descriptors.DeserializedMember
+import descriptors.ClassDeclaration
+import descriptors.FunctionDeclaration
 
-import deserialization.Components
+import components.Components
 import deserialization.DeserializedSource
 
 import errors.ReflectionInternalError
@@ -60,12 +59,12 @@ import markers.TypeMarker
 
 import metadata.NameTable
 
-import modifier.BaseNode
+import nodes.ChainNode
 
 import names.Identifier
 
-import node.NodeDrawScope
-import node.NodeLocals
+import nodes.CompositionLocals
+import nodes.NodeDrawScope
 
 import outcome.ErrorOutcome
 import outcome.FailureOutcome
@@ -75,7 +74,7 @@ import pipe.ValueSink
 
 import prefs.PreferencesSpec
 
-import proto.ProtoMember
+import protos.EntryProto
 import proto.ProtoType
 
 import providers.ProviderLambda
@@ -88,18 +87,17 @@ import reflection.SignatureMapper
 import reflection.TypeInitLambda
 
 import refinement.RefinedConstructor
-import refinement.TypeRefiner
 
 import registry.RegistryKey
 import registry.StateRegistry
 
-import resolution.ResolverComponents
+import resolvecomponents.JavaResolverComponents
 import resolution.TypeParameterSource
 
 import resources.ResourceSet
 
 import runtime.ReadRecorder
-import runtime.StateHolder
+import runtime.ObservableValue
 
 import screen.ScreenConfig
 import screen.ScreenHost
@@ -107,6 +105,8 @@ import screen.ScreenRenderer
 
 import screens.PrimaryFragment
 import screens.SecondaryFragment
+
+import scopes.ClassScope
 
 import state.StateChange
 
@@ -121,7 +121,9 @@ import tracking.ListenerRegistration
 
 import tree.TreeNode
 
-import types.AbstractType
+import typecheck.TypeRefiner
+
+import types.KotlinType
 import types.DeferredType
 import types.ProjectionKind
 import types.RefinableType
@@ -138,14 +140,14 @@ class BranchingLambda(kind: Int, receiver: Any?, argument: Any?) : Lambda<Any?>(
     val receiver: Any?
     val argument: Any?
 
-    constructor(ref: Ref.ObjectRef<Any?>, node: BaseNode, kind: Int) : this(kind, node, ref)
+    constructor(ref: Ref.ObjectRef<Any?>, node: ChainNode, kind: Int) : this(kind, node, ref)
 
     /**
      * A wrong receiver or argument type for the chosen kind fails with ClassCastException at the
      * first cast.
      */
     override fun invoke(): Any? {
-        // Any kind outside 0..28 falls to the else branch, which copies a JavaClassDeclaration.
+        // Any kind outside 0..28 falls to the else branch, which copies a LazyClassDescriptor.
         when (kind) {
             0 -> {
                 // Kinds 0 to 3 do no work here; they only queue a runnable on the controller's
@@ -253,8 +255,8 @@ class BranchingLambda(kind: Int, receiver: Any?, argument: Any?) : Lambda<Any?>(
             }
 
             13 -> {
-                return ((receiver as DeserializedMember).context.first as Components).annotationLoader.loadForMember(
-                    (receiver as DeserializedMember).owner, (argument as ProtoMember)
+                return ((receiver as ClassScope).context.components as Components).annotationLoader.loadForMember(
+                    (receiver as ClassScope).owner, (argument as EntryProto)
                 ).toList()
             }
 
@@ -272,7 +274,7 @@ class BranchingLambda(kind: Int, receiver: Any?, argument: Any?) : Lambda<Any?>(
             }
 
             16 -> {
-                val value = NodeLocals.currentValueOf(
+                val value = CompositionLocals.currentValueOf(
                     receiver as LocalReaderNode, UiLocals.key
                 )
                 (argument as Ref.ObjectRef<Any?>).element = value
@@ -284,7 +286,7 @@ class BranchingLambda(kind: Int, receiver: Any?, argument: Any?) : Lambda<Any?>(
                 // This cast only checks the receiver type; the refiner is not applied to the
                 // computed type.
                 receiver as TypeRefiner
-                return type as AbstractType
+                return type as KotlinType
             }
 
             18 -> {
@@ -302,7 +304,7 @@ class BranchingLambda(kind: Int, receiver: Any?, argument: Any?) : Lambda<Any?>(
                 // that name.
                 val members = (if (name == "<init>") container.constructors().toList()
                     else container.functionsNamed(Identifier.of(name))) as Iterable<*>
-                val allFound = members.filter { SignatureMapper.signatureOf(it as FunctionMember).asString() == signature }
+                val allFound = members.filter { SignatureMapper.signatureOf(it as FunctionDeclaration).asString() == signature }
                 // Zero or several signature matches are both errors; the message lists every
                 // candidate on its own line, or says none exist.
                 if (allFound.size != 1) {
@@ -312,7 +314,7 @@ class BranchingLambda(kind: Int, receiver: Any?, argument: Any?) : Lambda<Any?>(
                             (if (allMembers.isEmpty()) " no members found" else "\n$allMembers")
                     )
                 }
-                return allFound.single() as FunctionMember
+                return allFound.single() as FunctionDeclaration
             }
 
             20 -> {
@@ -346,7 +348,7 @@ class BranchingLambda(kind: Int, receiver: Any?, argument: Any?) : Lambda<Any?>(
             }
 
             21 -> {
-                (receiver as HostView).onNodeChanged(argument as BaseNode)
+                (receiver as HostView).onNodeChanged(argument as ChainNode)
                 return Unit
             }
 
@@ -378,7 +380,7 @@ class BranchingLambda(kind: Int, receiver: Any?, argument: Any?) : Lambda<Any?>(
             }
 
             24 -> {
-                val config = (receiver as StateHolder).value as ScreenConfig
+                val config = (receiver as ObservableValue<*>).value as ScreenConfig
                 val host = argument as ScreenHost
                 // Resources are read from the state's current value at call time, not captured
                 // earlier.
@@ -429,9 +431,9 @@ class BranchingLambda(kind: Int, receiver: Any?, argument: Any?) : Lambda<Any?>(
             }
 
             else -> {
-                val declaration = receiver as JavaClassDeclaration
-                val context = declaration.resolutionContext
-                val components = context.components as ResolverComponents
+                val declaration = receiver as LazyClassDescriptor
+                val context = declaration.context
+                val components = context.components as JavaResolverComponents
                 val storage = components.storage
                 val typeRefiner = components.typeRefiner
                 val typeAttributes = components.typeAttributes
@@ -457,7 +459,7 @@ class BranchingLambda(kind: Int, receiver: Any?, argument: Any?) : Lambda<Any?>(
                 // The copy keeps every component unchanged; typeRefiner and typeAttributes move
                 // towards the end because the constructor's parameter order differs from the
                 // getter order above.
-                val copiedComponents = ResolverComponents(
+                val copiedComponents = JavaResolverComponents(
                     storage, classFinder, binaryClassFinder, deserializer, signatureHandler, errorSink,
                     propertyHandler, samSupport, sourceSink, moduleResolver, partProvider, loopChecker,
                     lookupTracker, module, reflectionTypes, qualifierResolver, enhancement, typeChecker,
@@ -465,13 +467,13 @@ class BranchingLambda(kind: Int, receiver: Any?, argument: Any?) : Lambda<Any?>(
                 )
                 val lazyQualifiers = context.lazyQualifiers
                 val typeParameterSource = context.typeParameterSource as TypeParameterSource
-                val copiedContext = ResolutionContext(copiedComponents, typeParameterSource, lazyQualifiers as Lazy<*>)
+                val copiedContext = ResolverContext(copiedComponents, typeParameterSource, lazyQualifiers as Lazy<*>)
                 // The new declaration keeps the original container and source but takes the
                 // argument as its class declaration.
-                return JavaClassDeclaration(
+                return LazyClassDescriptor(
                     copiedContext,
                     declaration.containingDeclaration,
-                    declaration.source,
+                    declaration.jClass,
                     argument as ClassDeclaration
                 )
             }

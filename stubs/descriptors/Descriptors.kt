@@ -1,0 +1,13 @@
+// Stands for kotlin-reflect's class and function descriptors.
+package descriptors
+
+import names.Identifier
+
+interface ClassDeclaration {
+    fun defaultType(): Any?
+}
+
+interface FunctionDeclaration {
+    val name: Identifier
+    val jvmDescriptor: String
+}

@@ -1,0 +1,4 @@
+// Stands for kotlin-reflect's KotlinReflectionInternalError.
+package errors
+
+class ReflectionInternalError(message: String) : Error(message)

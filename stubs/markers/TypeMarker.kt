@@ -1,0 +1,4 @@
+// Stands for kotlin-reflect's KotlinTypeMarker.
+package markers
+
+interface TypeMarker

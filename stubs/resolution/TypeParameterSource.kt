@@ -1,0 +1,4 @@
+// Stands for kotlin-reflect's TypeParameterResolver.
+package resolution
+
+interface TypeParameterSource

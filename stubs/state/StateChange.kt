@@ -1,0 +1,4 @@
+// Stands for a state-change event.
+package state
+
+class StateChange(val value: Any?)

@@ -1,0 +1,4 @@
+// Stands for kotlin-reflect's StorageManager.
+package storage
+
+open class Storage
