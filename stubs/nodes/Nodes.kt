@@ -1,4 +1,4 @@
-// Stands for Compose UI's modifier node, draw scope and composition locals.
+// Stands for Compose UI nodes: the modifier node, draw scope, composition locals and traversal.
 package nodes
 
 open class ChainNode {
@@ -22,3 +22,7 @@ interface NodeDrawScope {
 
     fun drawContent()
 }
+
+interface Traversable
+
+enum class TraversalAction { ContinueTraversal, SkipSubtreeAndContinueTraversal }
