@@ -3,8 +3,8 @@ package cursor
 
 import input.InputTransform
 import layout.Direction
+import nodes.ChainNode
 import platform.InputController
-import platform.LocalKey
 import text.TextStyleSpec
 import text.TextValue
 import textfield.FieldState
@@ -12,7 +12,7 @@ import units.DensityScale
 
 class CursorAnimation(val alpha: Float)
 
-class FieldNode(val density: DensityScale, val layoutDirection: Direction, val locals: Map<LocalKey, Any?>)
+class FieldNode(val density: DensityScale, val layoutDirection: Direction) : ChainNode()
 
 class FieldModifier(val node: FieldNode?)
 

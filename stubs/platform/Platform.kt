@@ -1,15 +1,14 @@
 // Stands for Compose's composition-local keys, the text input controller and the popup's DisposableEffectResult.
 package platform
 
+import nodes.CompositionLocal
 import popup.PopupView
-
-class LocalKey(val defaultValue: Any?)
 
 interface InputController
 
 object Locals {
     @JvmField
-    val inputController = LocalKey(null)
+    val inputController = CompositionLocal<InputController?>(null)
 }
 
 class Disposer(private val target: Any?, val id: Int) {

@@ -802,7 +802,7 @@ class ComponentCreator(
                     val halfWidth = width / 2
                     // The packed canvas size holds the width's float bits in its high 32 bits, so
                     // those bits are reinterpreted as a float rather than converted as a number.
-                    val canvasWidth = Float.fromBits((scope.canvasScope.size() shr 32).toInt())
+                    val canvasWidth = Float.fromBits((scope.canvas.size() shr 32).toInt())
                     // The centre is clamped so the whole line stays on the canvas. For width 5 on
                     // a 100 px canvas, x lies in [2.5, 97.5]. The lower bound is applied last, so
                     // on a canvas narrower than the line the centre sits at halfWidth rather than

@@ -28,7 +28,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import layout.Direction
 import lookup.BasicConfiguration
-import nodes.CanvasScope
+import nodes.DrawCanvas
 import nodes.NodeDrawScope
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -167,9 +167,8 @@ class ComponentCreatorTest {
 
     private class RecordingScope(private val widthPx: Float) : NodeDrawScope {
         val calls = ArrayList<String>()
-        override val canvasScope = object : CanvasScope {
-            override fun size() = (widthPx.toRawBits().toLong() shl 32) or 50f.toRawBits().toLong()
-        }
+        override val canvas = DrawCanvas { (widthPx.toRawBits().toLong() shl 32) or 50f.toRawBits().toLong() }
+        override val layoutDirection = null
         override fun drawContent() { calls.add("content") }
         override fun toPx(dp: Float) = dp * 2.75f
         override fun drawLine(brush: PaintBrush?, start: Long, end: Long, strokeWidth: Float, alpha: Float) {
@@ -196,7 +195,7 @@ class ComponentCreatorTest {
         val density = DensityScale(2f, 1f)
         val value = TextValue("x", 0)
         val params = HandleParams()
-        val node = FieldNode(density, Direction.Rtl, mapOf(Locals.inputController to controller))
+        val node = FieldNode(density, Direction.Rtl).also { it.locals[Locals.inputController] = controller }
         ComponentCreator(value, FieldModifier(node), InputTransform(), TextStyleSpec(), FieldState(), 5).invoke(params)
         assertSame(value, params.value)
         assertSame(density, params.density)
