@@ -16,7 +16,6 @@ import com.adyen.checkout.components.core.PaymentMethod
 import com.adyen.checkout.components.core.ShopperName
 import com.adyen.checkout.components.core.action.Threeds2Action
 import com.adyen.checkout.components.core.paymentmethod.PaymentMethodDetails
-import com.adyen.checkout.redirect.internal.data.model.NativeRedirectRequest
 import com.adyen.checkout.redirect.internal.data.model.NativeRedirectResponse
 import com.google.android.gms.internal.measurement.zzow
 import com.google.android.gms.internal.measurement.zzpr
@@ -298,7 +297,7 @@ class PaymentSerializer(@JvmField val kind: Int) : PaymentOutputFactory, ValuePr
                         jsonObject.getString("redirectResult")
                     )
                 } catch (e: JSONException) {
-                    throw SerializationException(NativeRedirectRequest::class.java, e)
+                    throw SerializationException(NativeRedirectResponse::class.java, e)
                 }
             }
 

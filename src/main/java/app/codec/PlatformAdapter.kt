@@ -10,7 +10,7 @@ import session.CryptoSession
 import codecwrapper.MediaCodecWrapper
 import resources.ResourceLoader
 import resources.ResourceProvider
-import jsonutil.JsonHelper
+import helpers.JsonHelper
 import fonts.FontFamily
 import fonts.FontFlags
 import fonts.FontStyle
@@ -20,13 +20,12 @@ import barcode.BarcodeFormat
 import barcode.EncodeHint
 import messaging.MessageListener
 import keys.KeyPairFactory
-import errors.ModelParseException
-import parsing.JsonDeserializer
+import errors.SerializationException
 import auth.AuthException
-import models.JsonModel
-import models.JsonSerializer
-import fields.JsonFields
-import payments.PaymentDecoder
+import serialization.JsonModel
+import serialization.JsonSerializer
+import jsonutil.JsonFields
+import modelutil.SerializerUtils
 import placement.CodewordPlacer
 import image.EncodedImage
 import datamatrix.Encoder
@@ -84,7 +83,6 @@ import org.json.JSONObject
 // handled by toJson and fromJson.
 open class PlatformAdapter : SampleStream,
                         JsonSerializer,
-                        JsonDeserializer,
                         CodecFactory,
                         StreamFactory,
                         ResourceProvider,
@@ -203,29 +201,29 @@ open class PlatformAdapter : SampleStream,
         return when (this.kind) {
         4 -> {
             try {
-                val encodedFingerprint = JsonFields.readString("fingerprintResult", jsonObject)
-                val paymentData = JsonFields.readString("paymentData", jsonObject)
+                val encodedFingerprint = JsonFields.optString("fingerprintResult", jsonObject)
+                val paymentData = JsonFields.optString("paymentData", jsonObject)
                 SubmitFingerprintRequest(encodedFingerprint, paymentData)
             } catch (e: JSONException) {
-                throw ModelParseException(SubmitFingerprintRequest::class.java, e)
+                throw SerializationException(SubmitFingerprintRequest::class.java, e)
             }
         }
         6 -> {
             try {
-                val id = jsonObject.getString("")
-                val timestamp = JsonFields.readLong("timestamp", jsonObject)
-                val component = JsonFields.readString("component", jsonObject)
-                val type = JsonFields.readString("type", jsonObject)
-                val target = JsonFields.readString("target", jsonObject)
+                val id = jsonObject.getString("id")
+                val timestamp = JsonFields.optLong("timestamp", jsonObject)
+                val component = JsonFields.optString("component", jsonObject)
+                val type = JsonFields.optString("type", jsonObject)
+                val target = JsonFields.optString("target", jsonObject)
                 val isStoredPaymentMethod =
-                    JsonFields.readBoolean("isStoredPaymentMethod", jsonObject)
-                val brand = JsonFields.readString("brand", jsonObject)
-                val issuer = JsonFields.readString("issuer", jsonObject)
+                    JsonFields.optBoolean("isStoredPaymentMethod", jsonObject)
+                val brand = JsonFields.optString("brand", jsonObject)
+                val issuer = JsonFields.optString("issuer", jsonObject)
                 val validationErrorCode =
-                    JsonFields.readString("validationErrorCode", jsonObject)
+                    JsonFields.optString("validationErrorCode", jsonObject)
                 val validationErrorMessage =
-                    JsonFields.readString("validationErrorMessage", jsonObject)
-                val configData = JsonFields.readMap(jsonObject)
+                    JsonFields.optString("validationErrorMessage", jsonObject)
+                val configData = JsonFields.optMap("configData", jsonObject)
                 AnalyticsTrackInfo(
                     id,
                     timestamp,
@@ -240,73 +238,73 @@ open class PlatformAdapter : SampleStream,
                     configData
                 )
             } catch (e: JSONException) {
-                throw ModelParseException(AnalyticsTrackInfo::class.java, e)
+                throw SerializationException(AnalyticsTrackInfo::class.java, e)
             }
         }
         7 -> {
             try {
-                val publicKey = JsonFields.readString("publicKey", jsonObject)
+                val publicKey = JsonFields.optString("publicKey", jsonObject)
                 val publicKey1 = publicKey ?: ""
                 PublicKeyResponse(publicKey1)
             } catch (e: JSONException) {
-                throw ModelParseException(PublicKeyResponse::class.java, e)
+                throw SerializationException(PublicKeyResponse::class.java, e)
             }
         }
         12 -> {
             try {
-                val sessionData = JsonFields.readString("sessionData", jsonObject)
+                val sessionData = JsonFields.optString("sessionData", jsonObject)
                 val sessionData1 = sessionData ?: ""
-                val paymentData = JsonFields.readString("paymentData", jsonObject)
+                val paymentData = JsonFields.optString("paymentData", jsonObject)
                 val details = jsonObject.optJSONObject("details")
                 SessionDetailsRequest(sessionData1, paymentData, details)
             } catch (e: JSONException) {
-                throw ModelParseException(SessionDetailsRequest::class.java, e)
+                throw SerializationException(SessionDetailsRequest::class.java, e)
             }
         }
         13 -> {
             try {
-                val sessionData = JsonFields.readString("sessionData", jsonObject)
+                val sessionData = JsonFields.optString("sessionData", jsonObject)
                 val sessionData1 = sessionData ?: ""
                 val paymentComponentData =
-                    PaymentDecoder.decode(jsonObject, PaymentComponentData.SERIALIZER) as PaymentComponentData<*>
+                    SerializerUtils.deserializeModel(jsonObject, PaymentComponentData.SERIALIZER) as PaymentComponentData<*>
                 SessionPaymentsRequest(sessionData1, paymentComponentData)
             } catch (e: JSONException) {
-                throw ModelParseException(SessionPaymentsRequest::class.java, e)
+                throw SerializationException(SessionPaymentsRequest::class.java, e)
             }
         }
         15 -> {
-            val type = JsonFields.readString("type", jsonObject)
-            val checkoutAttemptId = JsonFields.readString("checkoutAttemptId", jsonObject)
-            val blikCode = JsonFields.readString("blikCode", jsonObject)
+            val type = JsonFields.optString("type", jsonObject)
+            val checkoutAttemptId = JsonFields.optString("checkoutAttemptId", jsonObject)
+            val blikCode = JsonFields.optString("blikCode", jsonObject)
             val storedPaymentMethodId =
-                JsonFields.readString("storedPaymentMethodId", jsonObject)
+                JsonFields.optString("storedPaymentMethodId", jsonObject)
             BlikPaymentMethod(type, checkoutAttemptId, blikCode, storedPaymentMethodId)
         }
         16 -> {
-            val type = JsonFields.readString("type", jsonObject)
-            val checkoutAttemptId = JsonFields.readString("checkoutAttemptId", jsonObject)
-            val issuer = JsonFields.readString("issuer", jsonObject)
+            val type = JsonFields.optString("type", jsonObject)
+            val checkoutAttemptId = JsonFields.optString("checkoutAttemptId", jsonObject)
+            val issuer = JsonFields.optString("issuer", jsonObject)
             EntercashPaymentMethod(type, checkoutAttemptId, issuer)
         }
         17 -> {
-            val type = JsonFields.readString("type", jsonObject)
-            val checkoutAttemptId = JsonFields.readString("checkoutAttemptId", jsonObject)
-            val issuer = JsonFields.readString("issuer", jsonObject)
+            val type = JsonFields.optString("type", jsonObject)
+            val checkoutAttemptId = JsonFields.optString("checkoutAttemptId", jsonObject)
+            val issuer = JsonFields.optString("issuer", jsonObject)
             MolpayPaymentMethod(type, checkoutAttemptId, issuer)
         }
         18 -> {
-            val type = JsonFields.readString("type", jsonObject)
-            val checkoutAttemptId = JsonFields.readString("checkoutAttemptId", jsonObject)
-            val issuer = JsonFields.readString("issuer", jsonObject)
+            val type = JsonFields.optString("type", jsonObject)
+            val checkoutAttemptId = JsonFields.optString("checkoutAttemptId", jsonObject)
+            val issuer = JsonFields.optString("issuer", jsonObject)
             PayByBankPaymentMethod(type, checkoutAttemptId, issuer)
         }
         19 -> {
-            val type = JsonFields.readString("type", jsonObject)
-            val checkoutAttemptId = JsonFields.readString("checkoutAttemptId", jsonObject)
-            val firstName = JsonFields.readString("firstName", jsonObject)
-            val lastName = JsonFields.readString("lastName", jsonObject)
-            val telephoneNumber = JsonFields.readString("telephoneNumber", jsonObject)
-            val shopperEmail = JsonFields.readString("shopperEmail", jsonObject)
+            val type = JsonFields.optString("type", jsonObject)
+            val checkoutAttemptId = JsonFields.optString("checkoutAttemptId", jsonObject)
+            val firstName = JsonFields.optString("firstName", jsonObject)
+            val lastName = JsonFields.optString("lastName", jsonObject)
+            val telephoneNumber = JsonFields.optString("telephoneNumber", jsonObject)
+            val shopperEmail = JsonFields.optString("shopperEmail", jsonObject)
             SevenElevenPaymentMethod(
                 type,
                 checkoutAttemptId,
@@ -319,8 +317,8 @@ open class PlatformAdapter : SampleStream,
         23 -> EmptyResponse()
         else -> {
             ShippingAddressParameters(
-                JsonHelper.toStringList(jsonObject.optJSONArray("allowedCountryCodes"))
-                ,JsonFields.readBoolean("phoneNumberRequired", jsonObject) ?: false)
+                JsonHelper.fromJsonArray(jsonObject.optJSONArray("allowedCountryCodes"))
+                ,JsonFields.optBoolean("phoneNumberRequired", jsonObject) ?: false)
         }
         }
     }
@@ -334,14 +332,14 @@ open class PlatformAdapter : SampleStream,
                     putOpt("paymentData", submitFingerprintRequest.paymentData)
                 }
             } catch (e: JSONException) {
-                throw ModelParseException(SubmitFingerprintRequest::class.java, e)
+                throw SerializationException(SubmitFingerprintRequest::class.java, e)
             }
         }
         6 -> {
             val info = modelObject as AnalyticsTrackInfo
             try {
                 JSONObject().apply {
-                    put("", info.id)
+                    put("id", info.id)
                     putOpt("timestamp", info.timestamp)
                     putOpt("component", info.component)
                     putOpt("type", info.type)
@@ -354,7 +352,7 @@ open class PlatformAdapter : SampleStream,
                     putOpt("configData", info.configData?.let { JSONObject(it) })
                 }
             } catch (e: JSONException) {
-                throw ModelParseException(AnalyticsTrackInfo::class.java, e)
+                throw SerializationException(AnalyticsTrackInfo::class.java, e)
             }
         }
         7 -> {
@@ -364,7 +362,7 @@ open class PlatformAdapter : SampleStream,
                     putOpt("publicKey", publicKeyResponse.publicKey)
                 }
             } catch (e: JSONException) {
-                throw ModelParseException(PublicKeyResponse::class.java, e)
+                throw SerializationException(PublicKeyResponse::class.java, e)
             }
         }
         12 -> {
@@ -376,7 +374,7 @@ open class PlatformAdapter : SampleStream,
                     putOpt("details", sessionDetailsRequest.details)
                 }
             } catch (e: JSONException) {
-                throw ModelParseException(SessionDetailsRequest::class.java, e)
+                throw SerializationException(SessionDetailsRequest::class.java, e)
             }
         }
         13 -> {
@@ -389,7 +387,7 @@ open class PlatformAdapter : SampleStream,
                     putOpt("sessionData", request.sessionData)
                 }
             } catch (e: JSONException) {
-                throw ModelParseException(SessionPaymentsRequest::class.java, e)
+                throw SerializationException(SessionPaymentsRequest::class.java, e)
             }
         }
         15 -> {
@@ -402,7 +400,7 @@ open class PlatformAdapter : SampleStream,
                     putOpt("storedPaymentMethodId", paymentMethod.storedPaymentMethodId)
                 }
             } catch (e: JSONException) {
-                throw ModelParseException(BlikPaymentMethod::class.java, e)
+                throw SerializationException(BlikPaymentMethod::class.java, e)
             }
         }
         16 -> {
@@ -414,7 +412,7 @@ open class PlatformAdapter : SampleStream,
                     putOpt("issuer", paymentMethod.issuer)
                 }
             } catch (e: JSONException) {
-                throw ModelParseException(EntercashPaymentMethod::class.java, e)
+                throw SerializationException(EntercashPaymentMethod::class.java, e)
             }
         }
         17 -> {
@@ -426,7 +424,7 @@ open class PlatformAdapter : SampleStream,
                     putOpt("issuer", paymentMethod.issuer)
                 }
             } catch (e: JSONException) {
-                throw ModelParseException(MolpayPaymentMethod::class.java, e)
+                throw SerializationException(MolpayPaymentMethod::class.java, e)
             }
         }
         18 -> {
@@ -438,7 +436,7 @@ open class PlatformAdapter : SampleStream,
                     putOpt("issuer", paymentMethod.issuer)
                 }
             } catch (e: JSONException) {
-                throw ModelParseException(PayByBankPaymentMethod::class.java, e)
+                throw SerializationException(PayByBankPaymentMethod::class.java, e)
             }
         }
         19 -> {
@@ -453,7 +451,7 @@ open class PlatformAdapter : SampleStream,
                     putOpt("shopperEmail", paymentMethod.shopperEmail)
                 }
             } catch (e: JSONException) {
-                throw ModelParseException(SevenElevenPaymentMethod::class.java, e)
+                throw SerializationException(SevenElevenPaymentMethod::class.java, e)
             }
         }
         23 -> { // EmptyResponse
@@ -469,7 +467,7 @@ open class PlatformAdapter : SampleStream,
                     putOpt("phoneNumberRequired", modelObject.isPhoneNumberRequired)
                 }
             } catch (e: JSONException) {
-                throw ModelParseException(ShippingAddressParameters::class.java, e)
+                throw SerializationException(ShippingAddressParameters::class.java, e)
             }
         }
         }
@@ -540,9 +538,9 @@ open class PlatformAdapter : SampleStream,
         }
 
         val encoders = arrayOf<Encoder>(
+            ModeEncoder(0),
             C40Encoder(0x1b),
             TextEncoder(0x1b),
-            ModeEncoder(0),
             ModeEncoder(1),
             EdifactEncoder(0x1b),
             Base256Encoder(0x1b)
@@ -551,11 +549,11 @@ open class PlatformAdapter : SampleStream,
         val context = EncoderContext(input)
         context.shape = shape
 
-        if (input.startsWith("") && input.endsWith("")) {
+        if (input.startsWith("[)>\u001E05\u001D") && input.endsWith("\u001E\u0004")) {
             context.writeChar('\u00ec')
             context.skipAtEnd = 2
             context.pos += 7 // Skip the 7-character prefix
-        } else if (input.startsWith("") && input.endsWith("")) {
+        } else if (input.startsWith("[)>\u001E06\u001D") && input.endsWith("\u001E\u0004")) {
             context.writeChar('\u00ed')
             context.skipAtEnd = 2
             context.pos += 7 // Skip the 7-character prefix

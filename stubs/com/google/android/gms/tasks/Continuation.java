@@ -1,0 +1,6 @@
+// Stands for Play services Tasks' Continuation: the work run on a finished task.
+package com.google.android.gms.tasks;
+
+public interface Continuation<TResult, TContinuationResult> {
+    TContinuationResult then(Task<TResult> task) throws Exception;
+}

@@ -1,0 +1,4 @@
+// Stands for an unidentified library's configuration store.
+package db
+
+interface ConfigStore

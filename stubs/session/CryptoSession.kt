@@ -1,0 +1,4 @@
+// Stands for the Media3 object the codec adapter keeps next to its codec.
+package session
+
+open class CryptoSession
