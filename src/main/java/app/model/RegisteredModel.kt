@@ -1,0 +1,4 @@
+package app.model
+
+/** The model the app registers with its model factory. */
+class RegisteredModel

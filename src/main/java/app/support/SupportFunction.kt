@@ -1,0 +1,4 @@
+package app.support
+
+/** A support function object; its kind says which one. */
+class SupportFunction(val kind: Int)
