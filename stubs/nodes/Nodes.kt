@@ -24,9 +24,9 @@ interface NodeDrawScope {
 
     fun drawContent()
 
-    fun toPx(dp: Float): Float
+    fun toPx(dp: Float): Float = dp
 
-    fun drawLine(brush: PaintBrush?, start: Long, end: Long, strokeWidth: Float, alpha: Float)
+    fun drawLine(brush: PaintBrush?, start: Long, end: Long, strokeWidth: Float, alpha: Float) {}
 }
 
 interface Traversable

@@ -16,10 +16,6 @@ class ButtonParams(override val commonParams: CommonParams, val submitButtonVisi
 
 class GenericParams(override val commonParams: CommonParams) : ParamsHolder
 
-class ParamsOverride(val submitButtonVisible: Boolean)
-
-class SessionParams(val sessionId: String?)
-
 /** The submit button follows the override, then the checkout settings, then shows. */
 open class ButtonParamsMapper(private val helper: LocaleHelper) {
     fun map(settings: CheckoutConfiguration?, locale: Locale, overrideParams: ParamsOverride?, sessionParams: SessionParams?, method: PaymentMethod? = null) =

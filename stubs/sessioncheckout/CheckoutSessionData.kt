@@ -3,6 +3,6 @@ package sessioncheckout
 
 import com.adyen.checkout.components.core.OrderRequest
 
-class SessionSetupResponse(val id: String?, val sessionData: String?)
+class SessionSetupResponse(val id: String?, val sessionData: String?, val storePaymentMethod: Boolean = false)
 
 class CheckoutSessionData(val setupResponse: SessionSetupResponse, val order: OrderRequest?)

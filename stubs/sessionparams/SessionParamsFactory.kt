@@ -6,5 +6,5 @@ import sessioncheckout.CheckoutSessionData
 
 object SessionParamsFactory {
     @JvmStatic
-    fun create(session: CheckoutSessionData) = SessionParams(session.setupResponse.id)
+    fun create(session: CheckoutSessionData) = SessionParams(session.setupResponse.storePaymentMethod)
 }

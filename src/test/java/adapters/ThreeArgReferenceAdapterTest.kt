@@ -4,9 +4,10 @@ import android.content.ClipData
 import android.graphics.Canvas
 import android.graphics.Point
 import android.view.View
+import android.view.ViewGroup
 import com.adyen.checkout.components.core.PaymentComponentData
 import com.adyen.checkout.components.core.PaymentComponentState
-import com.adyen.checkout.components.core.PaymentMethod
+import com.adyen.checkout.components.core.paymentmethod.PaymentMethodDetails
 import drawing.ScaledDrawRequest
 import factory.ComponentFactory
 import genericprovider.GenericComponentProvider
@@ -36,7 +37,7 @@ class ThreeArgReferenceAdapterTest {
 
     /** Records the drag a view starts; a detached view could start none. */
     @Implements(View::class)
-    class DragRecorder : ShadowView() {
+    open class DragRecorder : ShadowView() {
         @Implementation
         protected fun startDragAndDrop(data: ClipData?, shadowBuilder: View.DragShadowBuilder, state: Any?, flags: Int): Boolean {
             shadow = shadowBuilder
@@ -48,8 +49,12 @@ class ThreeArgReferenceAdapterTest {
         }
     }
 
+    /** The host view is a ViewGroup, whose shadow must be a recorder too. */
+    @Implements(ViewGroup::class)
+    class GroupDragRecorder : DragRecorder()
+
     @Test
-    @Config(shadows = [DragRecorder::class])
+    @Config(shadows = [DragRecorder::class, GroupDragRecorder::class])
     fun d9_referencesDragCreateStatesAndDeliverDroppedElements() {
         // 0: a drag whose shadow is 40 x 30, drawn by the callback, at the view's density
         val view = FocusAwareView(context)
@@ -66,7 +71,7 @@ class ThreeArgReferenceAdapterTest {
         assertSame(canvas, drawn.single())
 
         // 1, 2 through the provider, 5, 6 through a payment handler
-        val data = PaymentComponentData(PaymentMethod("ideal"))
+        val data = PaymentComponentData<PaymentMethodDetails>(null, null, null)
         val provider = GenericComponentProvider(null, null, "ideal")
         for (kind in listOf(1, 2)) {
             val state = ref(provider, kind).invoke(data, true, false) as PaymentComponentState

@@ -9,6 +9,7 @@ import com.adyen.checkout.components.core.PaymentComponentData
 import com.adyen.checkout.components.core.PaymentComponentState
 import com.adyen.checkout.components.core.PaymentMethod
 import com.adyen.checkout.components.core.StoredPaymentMethod
+import com.adyen.checkout.components.core.paymentmethod.PaymentMethodDetails
 import common.ButtonConfig
 import common.EventHandler
 import common.PaymentComponent
@@ -66,9 +67,11 @@ import units.DensityScale
 @RunWith(RobolectricTestRunner::class)
 class ComponentCreatorTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val settings = CheckoutConfiguration("http://127.0.0.1/", "test_KEY")
+    private val settings = CheckoutConfiguration(environment = "http://127.0.0.1/", clientKey = "test_KEY")
     private val order = OrderRequest("psp", "data")
     private val session = CheckoutSessionData(SessionSetupResponse("S-1", "blob"), OrderRequest("psp-s", "data-s"))
+
+    private fun method(type: String) = PaymentMethod(type, null, null, null, null, null, null, null, null)
 
     private fun build(kind: Int, provider: Any?, method: Any?, fifth: Any?, handle: SavedStateHandle = SavedStateHandle(), cfg: CheckoutConfiguration? = settings) =
         ComponentCreator(cfg, provider, app, method, fifth, kind).invoke(handle) as PaymentComponent
@@ -89,16 +92,16 @@ class ComponentCreatorTest {
                 29 -> InstantProvider(null, null)
                 else -> DefaultProvider(null, null)
             }
-            val method: Any = if (kind in storedKinds) StoredPaymentMethod("stored-$kind") else PaymentMethod("type-$kind")
+            val paymentMethod: Any = if (kind in storedKinds) StoredPaymentMethod("stored-$kind") else method("type-$kind")
             val handle = SavedStateHandle(mapOf("IS_SESSIONS_FLOW_TAKEN_OVER" to true))
-            val component = build(kind, provider, method, if (kind in sessionKinds) session else order, handle)
+            val component = build(kind, provider, paymentMethod, if (kind in sessionKinds) session else order, handle)
             val delegate = component.delegate
             assertEquals("kind $kind", family + "Delegate", delegate.javaClass.simpleName)
             if (kind !in 3..4) assertTrue(component.javaClass.simpleName.startsWith(family.removePrefix("Stored")))
             assertSame(delegate, component.actionHandler.delegate)
             assertSame(component.actionDelegate, component.actionHandler.actionDelegate)
             assertSame(handle, component.actionDelegate.savedStateHandle)
-            assertSame(method, delegate.paymentMethod)
+            assertSame(paymentMethod, delegate.paymentMethod)
             val analytics = delegate.analyticsManager
             assertSame(analytics, component.actionDelegate.provider.analyticsManager)
             assertEquals(if (kind in storedKinds) "stored-$kind" else "type-$kind", analytics.source.type)
@@ -122,10 +125,10 @@ class ComponentCreatorTest {
     @Test
     fun submitButtonFollowsOverrideThenMethodConfigThenSettingsThenShows() {
         fun visible(overrideParams: ParamsOverride?, cfg: CheckoutConfiguration) =
-            (build(0, DefaultProvider(null, overrideParams), PaymentMethod("sepadirectdebit"), null, cfg = cfg).delegate.params as ButtonParams).submitButtonVisible
+            (build(0, DefaultProvider(null, overrideParams), method("sepadirectdebit"), null, cfg = cfg).delegate.params as ButtonParams).submitButtonVisible
 
-        val hidden = CheckoutConfiguration("http://127.0.0.1/", "k", submitButtonVisible = false)
-        assertTrue(visible(null, CheckoutConfiguration("http://127.0.0.1/", "k")))
+        val hidden = CheckoutConfiguration(environment = "http://127.0.0.1/", clientKey = "k", submitButtonVisible = false)
+        assertTrue(visible(null, CheckoutConfiguration(environment = "http://127.0.0.1/", clientKey = "k")))
         assertFalse(visible(null, hidden))
         hidden.addConfiguration("sepadirectdebit", SepaDebitConfiguration(true))
         assertTrue(visible(null, hidden))
@@ -135,7 +138,7 @@ class ComponentCreatorTest {
         settings.addConfiguration("basic", BasicConfiguration(false))
         settings.addConfiguration("plain", object : ButtonConfig { override fun isSubmitButtonVisible() = false })
         for (kind in listOf(18, 23)) {
-            assertFalse((build(kind, DefaultProvider(null, null), PaymentMethod("x"), null).delegate.params as ButtonParams).submitButtonVisible)
+            assertFalse((build(kind, DefaultProvider(null, null), method("x"), null).delegate.params as ButtonParams).submitButtonVisible)
         }
     }
 
@@ -144,7 +147,7 @@ class ComponentCreatorTest {
         val manager = AnalyticsManager(tracking.AnalyticsSource("given"), "k", null)
         assertSame(manager, build(21, DefaultProvider(manager, null), null, null).delegate.analyticsManager)
 
-        fun preference() = (build(29, InstantProvider(manager, null), PaymentMethod("paypal"), null).delegate.params as InstantParams).handlingPreference
+        fun preference() = (build(29, InstantProvider(manager, null), method("paypal"), null).delegate.params as InstantParams).handlingPreference
         assertEquals(HandlingPreference.PREFER_NATIVE, preference())
         settings.addConfiguration("GLOBAL_INSTANT_CONFIG_KEY", InstantConfiguration(HandlingPreference.PREFER_WEB))
         assertEquals(HandlingPreference.PREFER_WEB, preference())
@@ -156,10 +159,10 @@ class ComponentCreatorTest {
     fun issuerProviderBuildsTheComponentAndItsStateFactory() {
         val provider = GenericComponentProvider(null, null, "ideal")
         settings.addConfiguration("ideal", object : ButtonConfig { override fun isSubmitButtonVisible() = false })
-        val delegate = build(3, provider, PaymentMethod("ideal"), null).delegate as GenericDelegate
+        val delegate = build(3, provider, method("ideal"), null).delegate as GenericDelegate
         assertFalse((delegate.params as ButtonParams).submitButtonVisible)
         assertEquals("ideal", delegate.paymentMethodType)
-        val data = PaymentComponentData(PaymentMethod("ideal"))
+        val data = PaymentComponentData<PaymentMethodDetails>(null, null, null)
         val state = delegate.stateFactory(data, true, false) as PaymentComponentState
         assertSame(data, state.data)
         assertTrue(state.isInputValid && !state.isReady)
