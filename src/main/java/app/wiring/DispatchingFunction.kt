@@ -11,6 +11,8 @@ import io.intercom.android.sdk.m5.push.ui.IntercomPushConversation
 import java.util.Collections
 import java.util.HashSet
 import java.util.Objects
+import kotlin.reflect.KTypeProjection
+import kotlin.reflect.KVariance
 import zg.H0_2
 import zg.z0_2
 
@@ -53,7 +55,7 @@ class DispatchingFunction(val receiver: Any?, val caseId: Int) : (Any?) -> Any? 
                 val builder = (receiver as cf.g_2).a
                 val keysToMigrate = Y2.n_2.a
                 val migration = Y2.m_2(keysToMigrate, null)
-                Yg.r_2.c(X2.c_2(ctx, builder, X2.d_2.a, migration, Y2.l_2(3, null)))
+                listOf(X2.c_2(ctx, builder, X2.d_2.a, migration, Y2.l_2(3, null)))
             }
             9 -> {
                 val holder = receiver as C.A_2
@@ -167,7 +169,7 @@ class DispatchingFunction(val receiver: Any?, val caseId: Int) : (Any?) -> Any? 
                                     )
                                 // Entries are appended in saved order, so the first bundle stays
                                 // at the front.
-                                val savedState = Yg.k(parcelableArrayList.size)
+                                val savedState = ArrayDeque<y4.k>(parcelableArrayList.size)
                                 for (entryBundle in parcelableArrayList) {
                                     savedState.addLast(
                                         y4.k(
@@ -200,10 +202,10 @@ class DispatchingFunction(val receiver: Any?, val caseId: Int) : (Any?) -> Any? 
             }
             // A collection that contains itself prints a placeholder, so toString does not recurse
             // forever.
-            10 -> if (p1 === (receiver as Yg.a_2)) "(this Collection)" else p1.toString()
+            10 -> if (p1 === (receiver as AbstractCollection<*>)) "(this Collection)" else p1.toString()
             11 -> {
                 val entry = p1 as Map.Entry<*, *>
-                val map = receiver as Yg.f_2
+                val map = receiver as AbstractMap<*, *>
                 // Keys and values that are the map itself print a placeholder for the same reason.
                 val mapSelfString: String = if (entry.key === map) "(this Map)" else entry.key.toString()
                 "$mapSelfString=${if (entry.value === map) "(this Map)" else entry.value.toString()}"
@@ -288,7 +290,7 @@ class DispatchingFunction(val receiver: Any?, val caseId: Int) : (Any?) -> Any? 
             }
             1 -> {
                 val index = p1 as Int
-                (receiver as Ai.k).d(index)
+                (receiver as MatchGroupCollection)[index]
             }
             5 -> {
                 val index = p1 as Int
@@ -337,20 +339,20 @@ class DispatchingFunction(val receiver: Any?, val caseId: Int) : (Any?) -> Any? 
                 u
             }
             17 -> {
-                val projection = p1 as rh.B_2
+                val projection = p1 as KTypeProjection
                 receiver as kotlin.jvm.internal.L_2
-                val variance = projection.a
+                val variance = projection.variance
                 // A null variance marks a star projection. Types of kotlin.jvm.internal.L_2 render
                 // through i(true), and any other type through toString().
                 if (variance == null) {
                     "*"
                 } else {
-                    val type = projection.b
+                    val type = projection.type
                     val typeString = (type as? kotlin.jvm.internal.L_2)?.i(true) ?: type.toString()
                     when (variance) {
-                        rh.C_2.INVARIANT -> typeString
-                        rh.C_2.IN -> "in $typeString"
-                        rh.C_2.OUT -> "out $typeString"
+                        KVariance.INVARIANT -> typeString
+                        KVariance.IN -> "in $typeString"
+                        KVariance.OUT -> "out $typeString"
                     }
                 }
             }

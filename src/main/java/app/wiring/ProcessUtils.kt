@@ -26,7 +26,7 @@ object ProcessUtils {
         // With no ActivityManager the list is empty, so getCurrentProcess falls back to its
         // placeholder.
         val activityManager = context.getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager
-        return Yg.A_2.G(activityManager?.runningAppProcesses.orEmpty())
+        return activityManager?.runningAppProcesses.orEmpty().filterNotNull()
             .filter { (it as ActivityManager.RunningAppProcessInfo).uid == uid }
             .mapTo(ArrayList()) {
                 val info = it as ActivityManager.RunningAppProcessInfo

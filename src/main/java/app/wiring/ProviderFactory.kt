@@ -1,6 +1,8 @@
 package app.wiring
 
 import android.content.Context
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Provider whose created object is chosen by [caseId].
@@ -13,12 +15,12 @@ class ProviderFactory(
 ) : Cf.b_2 {
     override fun get(): Any? {
         return when (caseId) {
-            // The three providers must supply a Context, a bh.i_2 and a SessionDataSerializer in
+            // The three providers must supply a Context, a CoroutineContext and a SessionDataSerializer in
             // that order, or the casts fail. DispatchingFunction case 0 supplies the corruption
             // fallback.
             0 -> {
                 val context = firstProvider.get() as Context
-                val backgroundDispatcher = secondProvider.get() as bh.i_2
+                val backgroundDispatcher = secondProvider.get() as CoroutineContext
                 val sessionDataStore = thirdProvider.get() as SessionDataSerializer
                 val dispatchingFunctionAdapter =
                     lg.g_2(
@@ -28,14 +30,14 @@ class ProviderFactory(
                 SessionRepository.create(
                     sessionDataStore,
                     dispatchingFunctionAdapter,
-                    Di.J_2.b(backgroundDispatcher),
+                    CoroutineScope(backgroundDispatcher),
                     ContextProvider(context, 1)
                 )
             }
             else -> {
                 // Every caseId other than 0 builds Df.r_2. Here the provider order is dispatcher,
                 // RepositoryDependency and U2.i_2.
-                val uiDispatcher = firstProvider.get() as bh.i_2
+                val uiDispatcher = firstProvider.get() as CoroutineContext
                 val eventGDTLogger = secondProvider.get() as RepositoryDependency
                 val sessionEventRepository = thirdProvider.get() as U2.i_2
                 Df.r_2(

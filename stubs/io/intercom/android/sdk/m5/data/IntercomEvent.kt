@@ -1,0 +1,4 @@
+// Stands for the Intercom SDK's event.
+package io.intercom.android.sdk.m5.data
+
+class IntercomEvent(val name: String)
