@@ -67,13 +67,13 @@ interface Encoder {
 }
 
 /**
- * One encodation mode; [mode] is its number (0 ASCII, 1 C40, 2 Text, 3 X12, 4 EDIFACT, 5 Base256).
- * ASCII encodes every character (digit pairs, upper shift for extended characters) and latches to
- * no other mode, so the other modes are never entered; entered, they hand back to ASCII.
+ * ZXing's ASCII (variant 0) and X12 (variant 1) encoders. ASCII encodes every character (digit
+ * pairs, upper shift for extended characters) and latches to no other mode, so the other modes are
+ * never entered; entered, they hand back to ASCII.
  */
-open class ModeEncoder(private val mode: Int) : Encoder {
+class ModeEncoder(private val variant: Int) : Encoder {
     override fun encode(context: EncoderContext) {
-        if (mode != 0) {
+        if (variant != 0) {
             context.newEncoding = 0
             return
         }

@@ -1,6 +1,11 @@
-// Stands for ZXing's DataMatrix C40 encoder (mode 1).
+// Stands for ZXing's DataMatrix C40 encoder (mode 1; the ASCII encoder never latches to it).
 package encoding
 
-import datamatrix.ModeEncoder
+import datamatrix.Encoder
+import datamatrix.EncoderContext
 
-class C40Encoder(flags: Int) : ModeEncoder(1)
+class C40Encoder(flags: Int) : Encoder {
+    override fun encode(context: EncoderContext) {
+        context.newEncoding = 0
+    }
+}
