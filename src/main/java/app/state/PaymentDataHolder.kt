@@ -1,11 +1,10 @@
 package app.state
 
-import app.firebase.bridge.ResultCallback
 import async.PendingResult
 import completion.ResultDispatcher
 import typesystem.ClassInfo
 import vectors.ArrayVector
-import androidx.lifecycle.d0
+import androidx.lifecycle.SavedStateHandle
 import io.flutter.view.w_2
 import entries.Entry
 import graph.NeighborProvider
@@ -23,7 +22,7 @@ class PaymentDataHolder : DataHolder, ResultCallback, w_2, NeighborProvider {
         this.value = value
     }
 
-    constructor(savedStateHandle: d0) {
+    constructor(savedStateHandle: SavedStateHandle) {
         value = savedStateHandle
     }
 
@@ -51,14 +50,14 @@ class PaymentDataHolder : DataHolder, ResultCallback, w_2, NeighborProvider {
     }
 
     fun getPaymentData(): String? {
-        val handle = value as d0
+        val handle = value as SavedStateHandle
         // Same key as setPaymentData uses.
-        return handle.a("payment_data") as String?
+        return handle.get<String>("payment_data")
     }
 
     fun setPaymentData(value: String?) {
-        (this.value as d0)
-            .b(value, "payment_data")
+        (this.value as SavedStateHandle)
+            .set("payment_data", value)
     }
 
     override fun onFailure(

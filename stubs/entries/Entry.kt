@@ -1,0 +1,4 @@
+// Stand-in for a library vector entry.
+package entries
+
+class Entry
