@@ -265,7 +265,7 @@ class CallbackAdapter(
                 val view = r as ItemClickReceiver;
                 val level = LogLevel.DEBUG;
                 // The tag string is built only when debug logging is enabled.
-                if (Logger.instance.isLoggable(level)) {
+                if (Logger.logger.isLoggable(level)) {
                     // tag is "CO." followed by the simple class name
                     val name = ItemClickReceiver::class.java.name;
                     // Nested-class suffixes after '$' and the package are stripped, then a
@@ -273,7 +273,7 @@ class CallbackAdapter(
                     val outerName = name.substringBefore('$');
                     val simpleName = outerName.substringAfterLast('.', outerName);
                     val tag = "CO." + (if (simpleName.length != 0) simpleName.removeSuffix("Kt") else name);
-                    Logger.instance.log(level, tag, "onItemClicked - " + p.label, null);
+                    Logger.logger.log(level, tag, "onItemClicked - " + p.label, null);
                 }
                 (view.delegate as DefaultListDelegate).updateState(ItemClickAction(p, 0));
                 // The click is applied first so the state read here already includes the selected
@@ -325,13 +325,13 @@ class CallbackAdapter(
                 val p: SelectableItem = a as SelectableItem;
                 val view = r as IssuerListView;
                 val level = LogLevel.DEBUG;
-                if (Logger.instance.isLoggable(level)) {
+                if (Logger.logger.isLoggable(level)) {
                     // tag is "CO." followed by the simple class name
                     val name = IssuerListView::class.java.name;
                     val outerName = name.substringBefore('$');
                     val simpleName = outerName.substringAfterLast('.', outerName);
                     val tag = "CO." + (if (simpleName.length != 0) simpleName.removeSuffix("Kt") else name);
-                    Logger.instance.log(level, tag, "onItemClicked - " + p.label, null);
+                    Logger.logger.log(level, tag, "onItemClicked - " + p.label, null);
                 }
                 (view.issuerListDelegate as DefaultIssuerListDelegate).updateState(ItemClickAction(p, 1));
                 (view.issuerListDelegate as DefaultIssuerListDelegate).submit();

@@ -22,7 +22,7 @@ import focus.FocusNode
 import focus.FocusStatus
 import focus.NodeHolder
 import focus.TargetNode
-import functions.ProviderThunk
+import function.ProviderThunk
 import functions.SingleArgFunction
 import helpers.ComponentHelper
 import host.Host

@@ -1,0 +1,41 @@
+package adapters
+
+import android.content.Context
+import android.graphics.Rect
+import android.graphics.RectF
+import android.view.ViewGroup
+import collection.ObjectVector
+
+/**
+ * A host view group that tracks focus for the views inside it and keeps listeners that run once,
+ * at the next flush.
+ */
+open class FocusAwareView(context: Context) : ViewGroup(context) {
+    val pendingListeners = ObjectVector()
+
+    /** Runs the listeners registered since the last flush, each once, in the order added. */
+    fun flushPendingLayouts(): Any? {
+        val listeners = pendingListeners.items.copyOf(pendingListeners.count)
+        pendingListeners.clear()
+        for (listener in listeners) {
+            (listener as Function0<*>).invoke()
+        }
+        return Unit
+    }
+
+    /** The focused descendant's bounds in this view's coordinates, or null when nothing inside has focus. */
+    fun focusRect(): RectF? {
+        val focused = findFocus() ?: return null
+        val rect = Rect()
+        focused.getDrawingRect(rect)
+        offsetDescendantRectToMyCoords(focused, rect)
+        return RectF(rect)
+    }
+
+    override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
+        for (i in 0 until childCount) {
+            val child = getChildAt(i)
+            child.layout(child.left, child.top, child.left + child.measuredWidth, child.top + child.measuredHeight)
+        }
+    }
+}

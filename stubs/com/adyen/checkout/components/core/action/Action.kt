@@ -1,0 +1,4 @@
+// Stands for the payment SDK's action model.
+package com.adyen.checkout.components.core.action
+
+abstract class Action

@@ -1,0 +1,4 @@
+// Stands for the TWINT pay result event (type only).
+package events
+
+open class ComponentEvent

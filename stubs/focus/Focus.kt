@@ -1,0 +1,64 @@
+// Stands for Compose UI focus internals: focus states, target and event nodes, the invalidation holder, the focus owner and FocusDirection.
+package focus
+
+import android.graphics.Rect
+import android.view.View
+import collection.SlotSet
+import java.util.concurrent.atomic.AtomicReference
+import nodes.ChainNode
+
+enum class FocusStatus { Active, ActiveParent, Captured, Inactive }
+
+/** A focus event node (kind 0x1000) that records the last state it was given. */
+open class FocusNode : ChainNode(0x1000) {
+    var state = FocusStatus.Inactive
+        private set
+
+    fun applyStatus(status: FocusStatus) {
+        state = status
+    }
+}
+
+/** A focus target; refreshStatus takes over a requested state. */
+class TargetNode(val node: ChainNode, private var status: FocusStatus) {
+    var requested: FocusStatus? = null
+    val isAttached get() = node.isAttached
+
+    fun currentStatus() = status
+
+    fun refreshStatus() {
+        requested?.let { status = it }
+        requested = null
+    }
+}
+
+class NodeHolder(val onFlush: () -> Unit) {
+    val targetRef = AtomicReference<Any?>()
+    val targets = HashSet<Any?>()
+    val events = SlotSet()
+    var isPending = false
+}
+
+class FocusCoordinator(val target: TargetNode, val onFallback: () -> Unit) {
+    var activeRequest: Any? = null
+}
+
+class FocusDirection(val value: Int) {
+    companion object {
+        @JvmStatic
+        fun matches(a: Int, b: Int) = a == b
+    }
+}
+
+/** Compose focus directions (1 next, 2 previous, 3 left, 4 right, 5 up, 6 down) as View focus directions. */
+fun Int.toAndroidFocusDirection(): Int? = when (this) {
+    1 -> View.FOCUS_FORWARD
+    2 -> View.FOCUS_BACKWARD
+    3 -> View.FOCUS_LEFT
+    4 -> View.FOCUS_RIGHT
+    5 -> View.FOCUS_UP
+    6 -> View.FOCUS_DOWN
+    else -> null
+}
+
+fun View.isNewFocus(direction: Int, rect: Rect?): Boolean = requestFocus(direction, rect)

@@ -1,0 +1,4 @@
+// Stands for the minified zero-argument function interface (kotlin Function0).
+package function
+
+interface ProviderThunk : () -> Any?

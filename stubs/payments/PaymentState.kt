@@ -1,0 +1,4 @@
+// Stands for the payment SDK's payment component state (type only).
+package payments
+
+open class PaymentState

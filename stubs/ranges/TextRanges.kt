@@ -1,0 +1,7 @@
+// Stands for Compose text's packed TextRange (start in the high 32 bits, end in the low).
+package ranges
+
+object TextRanges {
+    @JvmStatic
+    fun same(a: Long, b: Long) = a == b
+}

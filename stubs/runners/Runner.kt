@@ -1,0 +1,6 @@
+// Stands for a minified runnable.
+package runners
+
+fun interface Runner {
+    fun run()
+}

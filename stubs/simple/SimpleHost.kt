@@ -1,0 +1,4 @@
+// Stands for a simple host (a host.Host).
+package simple
+
+class SimpleHost(callback: Any?) : host.Host(callback)

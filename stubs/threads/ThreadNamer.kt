@@ -1,0 +1,4 @@
+// Stands for the holder of the worker-thread checks (type only).
+package threads
+
+class ThreadNamer
