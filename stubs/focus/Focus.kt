@@ -9,11 +9,20 @@ import nodes.ChainNode
 
 enum class FocusStatus { Active, ActiveParent, Captured, Inactive }
 
-/** A focus event node (kind 0x1000) that records the last state it was given. */
-open class FocusNode : ChainNode(0x1000) {
-    var state = FocusStatus.Inactive
-        private set
+open class FocusTarget {
+    val neighbours = HashMap<Int, FocusTarget>()
+    var focused = false
 
+    fun moveFocus(direction: Int): Any? {
+        val next = neighbours[direction] ?: return false
+        focused = false
+        next.focused = true
+        return true
+    }
+}
+
+/** A focus event node (kind 0x1000) that keeps the last state it was given. */
+open class FocusNode(var state: Any? = FocusStatus.Inactive) : ChainNode(0x1000) {
     fun applyStatus(status: FocusStatus) {
         state = status
     }

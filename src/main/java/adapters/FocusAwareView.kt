@@ -6,12 +6,14 @@ import android.graphics.RectF
 import android.view.ViewGroup
 import collection.ObjectVector
 
-/**
- * A host view group that tracks focus for the views inside it and keeps listeners that run once,
- * at the next flush.
- */
+/** The host view that owns focus, layout and drawing of the node tree. */
 open class FocusAwareView(context: Context) : ViewGroup(context) {
+    /** Listeners that run once, at the next flush. */
     val pendingListeners = ObjectVector()
+
+    /** The layout direction of the current configuration (View.LAYOUT_DIRECTION_LTR or _RTL). */
+    val layoutDirectionCompat: Int
+        get() = resources.configuration.layoutDirection
 
     /** Runs the listeners registered since the last flush, each once, in the order added. */
     fun flushPendingLayouts(): Any? {
@@ -33,9 +35,6 @@ open class FocusAwareView(context: Context) : ViewGroup(context) {
     }
 
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
-        for (i in 0 until childCount) {
-            val child = getChildAt(i)
-            child.layout(child.left, child.top, child.left + child.measuredWidth, child.top + child.measuredHeight)
-        }
+        for (i in 0 until childCount) getChildAt(i).layout(0, 0, r - l, b - t)
     }
 }

@@ -50,20 +50,18 @@ class ZeroArgReferenceAdapterTest {
         Thread({ named = z(7, ThreadNamer()).invoke() }, "Firebase Background Thread #2").apply { start(); join() }
         assertEquals(true, named)
         assertEquals(false, z(10, SessionDropInService()).invoke())
-        val dispatcher = OnBackPressedDispatcher().apply { callbacks.add { true } }
-        z(12, dispatcher).invoke()
-        assertTrue(dispatcher.hasEnabledCallbacks)
-        assertEquals(Unit, z(15, CallbackTarget()).invoke())
         val seen = ArrayList<Any?>()
+        z(12, OnBackPressedDispatcher { seen.add("back") }).invoke()
+        assertEquals(Unit, z(15, CallbackTarget()).invoke())
         val composite = CompositeHost { h: Any? -> seen.add(h) }
         val simple = SimpleHost { h: Any? -> seen.add(h) }
         z(22, composite).invoke()
         z(25, simple).invoke()
-        assertEquals(listOf(composite, simple), seen)
+        assertEquals(listOf("back", composite, simple), seen)
         z(27, ComponentHelper { seen.add("updated") }).invoke()
         z(28, Runner { seen.add("ran") }).invoke()
         z(-3, Runner { seen.add("ran") }).invoke()
-        assertEquals(listOf("updated", "ran", "ran"), seen.drop(2))
+        assertEquals(listOf("updated", "ran", "ran"), seen.drop(3))
         assertTrue(z(21, ComponentFactory(0)).invoke() is MolpayPaymentMethod)
         assertTrue(z(21, ComponentFactory(1)).invoke() is OnlineBankingPLPaymentMethod)
         assertTrue(z(21, ComponentFactory(-1)).invoke() is EPSPaymentMethod)
