@@ -35,6 +35,11 @@ abstract class PackedSlots(initialCapacity: Int) {
         return capacity / 2
     }
 
+    protected fun adopt(slots: LongArray, slotCount: Int) {
+        metadata = slots
+        capacity = slotCount
+    }
+
     fun clear() = reset(capacity)
 
     protected abstract fun resizeStorage(newCapacity: Int)
@@ -45,6 +50,12 @@ abstract class PackedSlots(initialCapacity: Int) {
 class SlotSet(initialCapacity: Int = 7) : PackedSlots(initialCapacity) {
     var elements: Array<Any?> = arrayOfNulls(initialCapacity)
         private set
+
+    /** A set over existing storage: elements by slot and their metadata words. */
+    constructor(elements: Array<Any?>, metadata: LongArray) : this(0) {
+        this.elements = elements
+        adopt(metadata, minOf(elements.size, metadata.size * 8 - 1))
+    }
 
     override fun resizeStorage(newCapacity: Int) {
         elements = arrayOfNulls(newCapacity)

@@ -1,4 +1,4 @@
-// Stands for a Compose UI layout node (LayoutNode), its modifier node chain and requireLayoutNode.
+// Stands for a Compose UI layout node (LayoutNode) that resolves a value on request, its modifier node chain and requireLayoutNode.
 package tree
 
 import focus.TargetNode
@@ -19,12 +19,19 @@ class NodeChain(nodes: List<ChainNode>) {
     }
 }
 
-class TreeNode(private val parent: TreeNode?, vararg nodes: ChainNode) {
+open class TreeNode(private val parent: TreeNode?, vararg nodes: ChainNode) {
+    private var resolver: () -> Any? = { null }
     val chain = NodeChain(nodes.toList())
 
     init {
         nodes.forEach { it.owner = this }
     }
+
+    constructor(resolver: () -> Any?) : this(null, ChainNode()) {
+        this.resolver = resolver
+    }
+
+    fun resolve() = resolver()
 
     fun parentNode(): TreeNode? = parent
 }
