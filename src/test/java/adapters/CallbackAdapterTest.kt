@@ -58,7 +58,7 @@ class CallbackAdapterTest {
 
     @Test
     fun d7_checkoutKindsCallTheirHandlers() {
-        val data = ActionComponentData()
+        val data = ActionComponentData("pd", null)
         val state = PaymentState()
         val request = ServiceRequest()
         val session = object : SessionPaymentHandler {
@@ -90,7 +90,7 @@ class CallbackAdapterTest {
         }
         ca(14, activity).invoke("text")
         ca(15, activity).invoke(listOf(1, 2))
-        val action = object : Action() {}
+        val action = object : Action() { override val type: String? = "redirect" }
         ca(99, ActionHandler { seen.add(it) }).invoke(action)
         assertEquals(listOf(event, "text", listOf(1, 2), action), seen)
     }
