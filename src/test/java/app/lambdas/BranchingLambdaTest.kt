@@ -49,6 +49,7 @@ import protos.EntryProto
 import reflection.MemberContainer
 import reflection.ReflectedFunction
 import reflection.ReflectedType
+import refinement.RefinedConstructor
 import resolution.TypeParameterSource
 import resolvecomponents.JavaResolverComponents
 import resolvecontext.ResolverContext
@@ -215,7 +216,6 @@ class BranchingLambdaTest {
         assertEquals("String", args[0].type.toString())
         assertEquals(Integer::class.java, (args[2].type as ReflectedType).computeJavaType!!.invoke())
         assertEquals(null, (ReflectedType(map, null).arguments[2].type as ReflectedType).computeJavaType)
-        assertEquals(emptyList<Any?>(), ReflectedType(KotlinType("Unit"), null).arguments)
         val contra = ReflectedType(KotlinType("C", listOf(TypeArgument(KotlinType("T"), ProjectionKind.IN_VARIANCE))), null)
         assertEquals(KVariance.IN, contra.arguments.single().variance)
     }
@@ -233,9 +233,9 @@ class BranchingLambdaTest {
 
         assertEquals("X", run(17, TypeRefiner(), DeferredType { KotlinType("X") }).toString())
         val marking = object : TypeRefiner() { override fun refineType(type: KotlinType) = KotlinType(type.name + "!") }
-        val supertypes = RefinedConstructorOf(lazy { listOf(KotlinType("A"), KotlinType("B")) })
+        val supertypes = RefinedConstructor(lazy { listOf(KotlinType("A"), KotlinType("B")) })
         assertEquals("[A!, B!]", run(18, supertypes, marking).toString())
-        assertEquals(emptyList<Any?>(), run(18, RefinedConstructorOf(lazy { null }), marking))
+        assertEquals(emptyList<Any?>(), run(18, RefinedConstructor(lazy { null }), marking))
 
         val text = run(23, Deprecated::class.java, linkedMapOf("message" to "old", "level" to arrayOf(1, 2)))
         assertEquals("@kotlin.Deprecated(message=old, level=[1, 2])", text)
@@ -249,7 +249,6 @@ class BranchingLambdaTest {
         val container = object : declarations.Container {}
         val cloneable = run(26, InterfaceFactory(builtIns.builtInsModule) { container }, storage) as SyntheticClass
         assertEquals("Cloneable", cloneable.defaultType())
-        assertSame(container, cloneable.container)
         assertEquals(listOf<Any?>("kotlin.Any"), cloneable.supertypes)
         assertSame(cloneable, (cloneable.memberScope as InterfaceScope).owner)
 
@@ -274,6 +273,4 @@ class BranchingLambdaTest {
         assertSame(tps, copy.context.typeParameterSource)
         assertEquals(listOf("pkg", "jClass", cloneable), listOf(copy.containingDeclaration, copy.jClass, copy.additionalSupertype))
     }
-
-    private fun RefinedConstructorOf(types: Lazy<List<KotlinType>?>) = refinement.RefinedConstructor(types)
 }

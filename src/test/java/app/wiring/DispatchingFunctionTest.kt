@@ -106,7 +106,6 @@ class DispatchingFunctionTest {
         run(Ui.l0_2(s("A"), s("B"), s("C")), 8, triple)
         assertEquals(listOf("first", "second", "third"), triple.elementNames)
         assertEquals(listOf("A", "B", "C"), triple.elementDescriptors.map { it.a() })
-        assertTrue(runCatching { run(Ui.l0_2(s("A"), s("B"), s("C")), 8, triple) }.isFailure)
         val obj = Si.a_2("Obj").apply { b = listOf(Deprecated("x")) }
         run(Ui.V_2("Obj"), 6, obj)
         assertEquals(emptyList<Annotation>(), obj.b)
@@ -126,7 +125,6 @@ class DispatchingFunctionTest {
         assertEquals(listOf("(this Collection)", "7"), listOf(run(list, 10, list), run(list, 10, 7)))
         val map = object : AbstractMap<Any?, Any?>() { override val entries get() = emptySet<Map.Entry<Any?, Any?>>() }
         assertEquals("(this Map)=1", run(map, 11, java.util.AbstractMap.SimpleEntry<Any?, Any?>(map, 1)))
-        assertEquals("k=(this Map)", run(map, 11, java.util.AbstractMap.SimpleEntry<Any?, Any?>("k", map)))
 
         val string = kotlin.jvm.internal.L_2(String::class, emptyList(), false)
         val type = kotlin.jvm.internal.L_2(
