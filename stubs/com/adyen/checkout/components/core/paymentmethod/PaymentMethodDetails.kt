@@ -63,3 +63,27 @@ data class SevenElevenPaymentMethod(
     val telephoneNumber: String?,
     val shopperEmail: String?
 ) : PaymentMethodDetails()
+
+data class OnlineBankingPLPaymentMethod(
+    override var type: String? = null,
+    override var checkoutAttemptId: String? = null,
+    override var issuer: String? = null
+) : IssuerListPaymentMethod()
+
+data class OpenBankingPaymentMethod(
+    override var type: String? = null,
+    override var checkoutAttemptId: String? = null,
+    override var issuer: String? = null
+) : IssuerListPaymentMethod()
+
+data class DotpayPaymentMethod(
+    override var type: String? = null,
+    override var checkoutAttemptId: String? = null,
+    override var issuer: String? = null
+) : IssuerListPaymentMethod()
+
+data class EPSPaymentMethod(
+    override var type: String? = null,
+    override var checkoutAttemptId: String? = null,
+    override var issuer: String? = null
+) : IssuerListPaymentMethod()
