@@ -1,4 +1,4 @@
-// Stands for the stdlib's FunctionReferenceImpl under its minified name, with the minified argument order.
+// Stands for the minified stdlib FunctionReferenceImpl (constructor arguments in the minified order).
 package kotlin.jvm.internal;
 
 public class i_2 extends FunctionReferenceImpl {
