@@ -1,4 +1,4 @@
-// Stands for Compose text's TextFieldValue (selection as a packed TextRange), its commit-text edit and offset mapping.
+// Stands for Compose text's TextFieldValue (selection as a packed TextRange), its commit-text edit, offset mapping and text style.
 package text
 
 class TextValue(val text: String, val selection: Long) {
@@ -13,4 +13,8 @@ class TextValue(val text: String, val selection: Long) {
 /** A commit-text edit: the text replaces the selection and the cursor lands after it (newCursorPosition 1). */
 class AnnotatedString(val text: String, val newCursorPosition: Int)
 
-interface OffsetMapping
+fun interface OffsetMapping {
+    fun toTransformed(offset: Int): Int
+}
+
+class TextStyleSpec

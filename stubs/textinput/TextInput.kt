@@ -46,7 +46,7 @@ class KeyInputHandler(
     val pendingEdit = IntPtr()
     val keyMapping = KeyMapping()
     val textState = TextLayoutState(LayoutSnapshot())
-    val offsetMapping = object : OffsetMapping {}
+    val offsetMapping = OffsetMapping { it }
 
     /** Applies commit-text edits to the value and reports the result. */
     fun applyEdits(edits: List<AnnotatedString>) {
