@@ -1,0 +1,5 @@
+package app.countries
+
+import listitems.ViewType
+
+internal enum class ViewTypes : ViewType { Country }
