@@ -5,18 +5,16 @@ import addressholder.AddressHolder
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import androidx.core.view.children
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import annotationargs.AnnotationArguments
+import app.views.IterableAdapter
 import balanceresult.AmountNotSet
 import balanceresult.CurrencyMismatch
 import balanceresult.FullPayment
 import balanceresult.PartialPayment
 import balanceresult.ZeroBalance
-import builtins.PrimitiveTypeKind
-import checkoutconfig.CheckoutConfiguration
-import checkouterror.CheckoutException
+import checkout.CheckoutConfiguration
 import com.adyen.checkout.components.core.OrderRequest
 import com.adyen.checkout.components.core.paymentmethod.GiftCardPaymentMethod
 import com.adyen.checkout.dropin.SessionDropInService
@@ -34,18 +32,15 @@ import contactinput.ContactInputData
 import contactinput.ContactOutputData
 import contactoption.ContactOption
 import datastore.DataStoreImpl
+import declarations.ClassDeclaration
 import datastore.FileStorageConnection
 import datastore.FinalState
 import datastore.StorageConnection
 import density.ScreenDensity
 import descriptorimpl.ValueParameterImpl
 import descriptors.CallableDeclaration
-import descriptors.ClassDeclaration
 import descriptors.FunctionDeclaration
-import descriptors.ModuleDeclaration
 import descriptorutil.DescriptorChecks
-import dragdrop.DropTargetNode
-import dragevents.DropSession
 import dropinresult.BalanceError
 import dropinresult.BalanceFound
 import dropinresult.BalanceServiceResult
@@ -76,6 +71,7 @@ import dropinui.PaymentMethodListDialogFragment
 import dropinui.PreselectedPaymentMethodFragment
 import dropinui.RequestOrderCreation
 import enhancement.TypeAndQualifiers
+import errors.CheckoutException
 import filestorage.FileStorage
 import fonts.FontResolver
 import fonts.TypefaceRequestData
@@ -94,16 +90,15 @@ import java.lang.reflect.Method
 import java.util.concurrent.CancellationException
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.launch
-import layoutnode.NodeTraversal
-import layoutnode.TraversalDecision
 import layoutnode.UiNode
 import loader.AnnotationLoader
-import logging.CheckoutLogger
+import logging.Logger
 import logging.LogLevel
 import membersignatures.MemberAnnotations
 import membersignatures.MemberSignature
 import names.Identifier
 import names.SpecialIdentifiers
+import refinement.TypeRefiner
 import reflectjava.ReflectClass
 import reflectjava.ReflectClassUtil
 import reflectjava.ReflectClassifierType
@@ -123,7 +118,6 @@ import textinput.TextInputData
 import textinputview.TextInputView
 import typecheck.ClassicTypeContext
 import typecheck.TypeMarkers
-import typecheck.TypeRefiner
 import types.KotlinType
 import types.TypeConstructor
 import types.TypeSubstitution
@@ -159,7 +153,7 @@ class DropInCallbackHandler(@JvmField val target: Any?, @JvmField val kind: Int)
                 val p11 = p1 as AdyenSwipeToRevealLayout
                 val recyclerView = (this.target as PaymentMethodListDialogFragment).binding().recyclerView as RecyclerView
                 // Collapse every other swipe-to-reveal row in the list
-                recyclerView.children
+                IterableAdapter(recyclerView, 0)
                     .filter { it is AdyenSwipeToRevealLayout }
                     .forEach {
                         val layout = it as AdyenSwipeToRevealLayout
@@ -918,7 +912,7 @@ private fun logTag(className: String): String {
  * loggable.
  */
 private inline fun log(level: LogLevel, className: String, message: () -> String) {
-    if (CheckoutLogger.logger.isLoggable(level)) {
-        CheckoutLogger.logger.log(level, logTag(className), message(), null)
+    if (Logger.logger.isLoggable(level)) {
+        Logger.logger.log(level, logTag(className), message(), null)
     }
 }

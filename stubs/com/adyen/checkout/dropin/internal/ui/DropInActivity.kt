@@ -1,0 +1,46 @@
+// Stands for the drop-in SDK's DropInActivity, with the R8-named members its callers use.
+package com.adyen.checkout.dropin.internal.ui
+
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import dropinresult.DropInServiceError
+import dropinui.DropInViewModel
+import dropinui.PaymentMethodListDialogFragment
+
+open class DropInActivity : FragmentActivity() {
+    @JvmField var b: Any? = null
+    lateinit var viewModel: DropInViewModel
+    var isLoading = false
+    var orderRequested = false
+    var shownError: List<Any?>? = null
+
+    fun g(): DropInViewModel = viewModel
+
+    fun u(loading: Boolean) {
+        isLoading = loading
+    }
+
+    fun D() = finish()
+
+    fun h(tag: String): Fragment? = supportFragmentManager.findFragmentByTag(tag)
+
+    fun n() {
+        supportFragmentManager.fragments.filterIsInstance<DialogFragment>().forEach { it.dismiss() }
+    }
+
+    fun l(error: DropInServiceError) = w(null, error.errorMessage ?: "", error.reason ?: "", error.dismissDropIn)
+
+    fun w(title: String?, message: String, reason: String, terminate: Boolean) {
+        shownError = listOf(title, message, reason, terminate)
+    }
+
+    fun s() {
+        orderRequested = true
+    }
+
+    fun x() {
+        n()
+        PaymentMethodListDialogFragment().show(supportFragmentManager, "PAYMENT_METHODS_LIST_FRAGMENT")
+    }
+}
