@@ -1,6 +1,7 @@
 // Stands for the drop-in SDK's DropInActivity, with the R8-named members its callers use.
 package com.adyen.checkout.dropin.internal.ui
 
+import android.content.res.Resources
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -14,6 +15,15 @@ open class DropInActivity : FragmentActivity() {
     var isLoading = false
     var orderRequested = false
     var shownError: List<Any?>? = null
+    val sdkStrings = HashMap<Int, String>()
+    private val sdkResources by lazy {
+        val base = super.getResources()
+        object : Resources(base.assets, base.displayMetrics, base.configuration) {
+            override fun getText(id: Int): CharSequence = sdkStrings[id] ?: base.getText(id)
+        }
+    }
+
+    override fun getResources(): Resources = sdkResources
 
     fun g(): DropInViewModel = viewModel
 

@@ -1,0 +1,12 @@
+// Stands for the checkout SDK's GiftCardPaymentMethod model.
+package com.adyen.checkout.components.core.paymentmethod
+
+class GiftCardPaymentMethod(
+    val type: String?,
+    val checkoutAttemptId: String?,
+    val encryptedCardNumber: String?,
+    val encryptedSecurityCode: String?,
+    val encryptedExpiryMonth: String?,
+    val encryptedExpiryYear: String?,
+    val brand: String?
+)

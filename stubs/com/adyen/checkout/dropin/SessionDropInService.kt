@@ -1,0 +1,4 @@
+// Stands for the drop-in SDK's SessionDropInService.
+package com.adyen.checkout.dropin
+
+open class SessionDropInService

@@ -1,0 +1,4 @@
+// Stands for kotlin-reflect's class descriptor.
+package declarations
+
+interface ClassDeclaration

@@ -1,0 +1,4 @@
+// Stands for kotlin-reflect's value parameter descriptor.
+package descriptorimpl
+
+class ValueParameterImpl(val index: Int, val type: Any?)

@@ -1,0 +1,13 @@
+// Stands for kotlin-reflect's descriptor utilities that resolve a class declaration.
+package descriptorutil
+
+import declarations.ClassDeclaration
+
+object DescriptorChecks {
+    val resolved = ArrayList<ClassDeclaration>()
+
+    fun resolve(declaration: ClassDeclaration): ClassDeclaration {
+        resolved.add(declaration)
+        return declaration
+    }
+}

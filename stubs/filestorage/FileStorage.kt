@@ -1,0 +1,4 @@
+// Stands for AndroidX DataStore's file storage.
+package filestorage
+
+class FileStorage(val serializer: Any?)

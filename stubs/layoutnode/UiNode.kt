@@ -1,0 +1,12 @@
+// Stands for Compose's LayoutNode.
+package layoutnode
+
+import density.ScreenDensity
+
+class UiNode {
+    var currentDensity: ScreenDensity? = null
+
+    fun setDensity(density: ScreenDensity) {
+        currentDensity = density
+    }
+}

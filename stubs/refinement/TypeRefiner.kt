@@ -1,0 +1,4 @@
+// Stands for kotlin-reflect's KotlinTypeRefiner.
+package refinement
+
+interface TypeRefiner
