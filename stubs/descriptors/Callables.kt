@@ -1,10 +1,6 @@
-// Stands for kotlin-reflect's callable and function descriptors.
+// Stands for kotlin-reflect's callable descriptor.
 package descriptors
 
 interface CallableDeclaration {
-    fun valueParameters(): List<Any?>
-}
-
-class FunctionDeclaration(private val parameters: List<Any?>) : CallableDeclaration {
-    override fun valueParameters() = parameters
+    fun valueParameters(): List<Any?> = emptyList()
 }

@@ -1,7 +1,7 @@
 // Stands for kotlin-reflect's descriptor utilities that resolve a class declaration.
 package descriptorutil
 
-import declarations.ClassDeclaration
+import descriptors.ClassDeclaration
 
 object DescriptorChecks {
     val resolved = ArrayList<ClassDeclaration>()

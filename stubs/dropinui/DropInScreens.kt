@@ -35,13 +35,13 @@ class DropInViewModel(
     private val params: DropInParams
 ) : ViewModel() {
     val savedState = DropInSavedState()
-    var isProcessing = false
+    var busy = false
     var partialAmount: Amount? = null
     var order: Any? = null
     var partialPaymentsContinued = 0
 
     fun setProcessing(processing: Boolean) {
-        isProcessing = processing
+        busy = processing
     }
 
     fun dropInParams() = params

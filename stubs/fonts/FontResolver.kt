@@ -6,6 +6,10 @@ import android.graphics.Typeface
 data class TypefaceRequestData(val family: String?, val weight: Int, val style: Int, val synthesis: Int, val cacheKey: Any?)
 
 class FontResolver {
-    fun resolve(request: TypefaceRequestData): Lazy<Typeface> =
-        lazyOf(Typeface.create(Typeface.create(request.family, Typeface.NORMAL), request.weight, request.style == Typeface.ITALIC))
+    val requests = ArrayList<TypefaceRequestData>()
+
+    fun resolve(request: TypefaceRequestData): Lazy<Typeface> {
+        requests.add(request)
+        return lazyOf(Typeface.create(request.family, request.style))
+    }
 }

@@ -1,14 +1,13 @@
-// Stands for kotlin-reflect's lazy Java class descriptor, its member scope and member index.
+// Stands for kotlin-reflect's Java class member scope and member index.
 package javaclass
 
 import reflectjava.ReflectMethod
-
-class LazyClassDescriptor(val context: Any?, val jClass: Class<*>, val additionalSupertype: Any?, val mainScope: Any?)
+import resolvecontext.ResolverContext
 
 class ClassMemberScope(
-    val context: Any?,
+    val context: ResolverContext,
     val descriptor: LazyClassDescriptor,
-    val jClass: Class<*>,
+    val jClass: Any?,
     val skipRefinement: Boolean,
     val mainScope: Any?
 )

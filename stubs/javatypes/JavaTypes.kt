@@ -1,12 +1,12 @@
 // Stands for kotlin-reflect's raw Java type and the Java type-mapping settings.
 package javatypes
 
+import types.TypeArgument
 import types.TypeConstructor
-import types.TypeProjection
 import types.UnwrappedType
 
-class RawJavaType(constructor: TypeConstructor, arguments: List<TypeProjection>, annotations: List<Any>) :
-    UnwrappedType(constructor, arguments, annotations)
+class RawJavaType(name: String, arguments: List<TypeArgument>, typeConstructor: TypeConstructor?) :
+    UnwrappedType(name, arguments, typeConstructor, emptyList())
 
 class JavaTypeMapping
 

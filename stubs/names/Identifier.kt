@@ -1,12 +1,13 @@
-// Stands for kotlin-reflect's Name and its special names.
+// Stands for kotlin-reflect's Name.
 package names
 
-data class Identifier(val name: String) {
-    fun asString() = name
+data class Identifier(private val text: String) {
+    fun asString() = text
+
+    override fun toString() = text
 
     companion object {
-        @JvmStatic
-        fun of(name: String) = Identifier(name)
+        fun of(text: String) = Identifier(text)
     }
 }
 

@@ -1,4 +1,6 @@
-// Stands for kotlin-reflect's Java resolver context.
+// Stands for kotlin-reflect's LazyJavaResolverContext.
 package resolvecontext
 
-class ResolverContext(val components: Any)
+import resolution.TypeParameterSource
+
+class ResolverContext(val components: Any?, val typeParameterSource: TypeParameterSource, val lazyQualifiers: Lazy<*>)

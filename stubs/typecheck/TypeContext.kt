@@ -2,10 +2,10 @@
 package typecheck
 
 import types.KotlinType
-import types.TypeProjection
+import types.TypeArgument
 
 class ClassicTypeContext private constructor() {
-    fun typeConstructor(type: Any): Any? = (type as KotlinType).constructor
+    fun typeConstructor(type: Any): Any? = (type as KotlinType).typeConstructor
 
     companion object {
         @JvmField
@@ -14,9 +14,9 @@ class ClassicTypeContext private constructor() {
 }
 
 object TypeMarkers {
-    fun unwrap(type: Any): Any? = (type as KotlinType).unwrap()
+    fun unwrap(type: Any): Any? = type
 
-    fun isStarProjection(projection: TypeProjection) = projection.type == null
+    fun isStarProjection(projection: TypeArgument) = projection.isStar()
 
-    fun projectedType(projection: TypeProjection): KotlinType = projection.type!!
+    fun projectedType(projection: TypeArgument): KotlinType = projection.type
 }

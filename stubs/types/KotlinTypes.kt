@@ -1,19 +1,9 @@
-// Stands for kotlin-reflect's type model: types, their constructors and projections.
+// Stands for kotlin-reflect's unwrapped types, type constructors and substitutions.
 package types
 
-abstract class KotlinType(val constructor: TypeConstructor, private val arguments: List<TypeProjection>, val annotations: List<Any>) {
-    fun arguments() = arguments
-
-    abstract fun unwrap(): UnwrappedType
-}
-
-open class UnwrappedType(constructor: TypeConstructor, arguments: List<TypeProjection>, annotations: List<Any>) :
-    KotlinType(constructor, arguments, annotations) {
-    override fun unwrap() = this
-}
+open class UnwrappedType(name: String, arguments: List<TypeArgument>, typeConstructor: TypeConstructor?, annotations: List<Any>) :
+    KotlinType(name, arguments, typeConstructor, annotations)
 
 class TypeConstructor(val parameters: List<Any>)
-
-class TypeProjection(val type: KotlinType?)
 
 class TypeSubstitution

@@ -32,13 +32,13 @@ import contactinput.ContactInputData
 import contactinput.ContactOutputData
 import contactoption.ContactOption
 import datastore.DataStoreImpl
-import declarations.ClassDeclaration
 import datastore.FileStorageConnection
 import datastore.FinalState
 import datastore.StorageConnection
 import density.ScreenDensity
 import descriptorimpl.ValueParameterImpl
 import descriptors.CallableDeclaration
+import descriptors.ClassDeclaration
 import descriptors.FunctionDeclaration
 import descriptorutil.DescriptorChecks
 import dropinresult.BalanceError
@@ -98,7 +98,6 @@ import membersignatures.MemberAnnotations
 import membersignatures.MemberSignature
 import names.Identifier
 import names.SpecialIdentifiers
-import refinement.TypeRefiner
 import reflectjava.ReflectClass
 import reflectjava.ReflectClassUtil
 import reflectjava.ReflectClassifierType
@@ -106,6 +105,7 @@ import reflectjava.ReflectMethod
 import reflectruntime.KotlinClassFile
 import reflectruntime.ReflectAnnotationSource
 import resolvecomponents.JavaResolverComponents
+import resolvecomponents.QualifierResolver
 import resolvecontext.ResolverContext
 import saveable.SaveableRegistry
 import saveable.ValueSaver
@@ -118,6 +118,7 @@ import textinput.TextInputData
 import textinputview.TextInputView
 import typecheck.ClassicTypeContext
 import typecheck.TypeMarkers
+import typecheck.TypeRefiner
 import types.KotlinType
 import types.TypeConstructor
 import types.TypeSubstitution
@@ -472,7 +473,7 @@ class DropInCallbackHandler(@JvmField val target: Any?, @JvmField val kind: Int)
                                 // The outer qualifiers are merged with the annotations on the
                                 // projected argument type.
                                 val annotationDescriptor =
-                                    components.qualifierResolver.merge(qualifiers, capturedType.annotations)
+                                    (components.qualifierResolver as QualifierResolver).merge(qualifiers, capturedType.annotations)
                                 TypeAndQualifiers(capturedType, annotationDescriptor, typeParameter)
                             }
                         }

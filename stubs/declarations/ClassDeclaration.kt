@@ -1,4 +1,0 @@
-// Stands for kotlin-reflect's class descriptor.
-package declarations
-
-interface ClassDeclaration

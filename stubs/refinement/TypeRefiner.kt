@@ -1,4 +1,0 @@
-// Stands for kotlin-reflect's KotlinTypeRefiner.
-package refinement
-
-interface TypeRefiner
