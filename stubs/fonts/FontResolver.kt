@@ -3,13 +3,13 @@ package fonts
 
 import android.graphics.Typeface
 
-data class TypefaceRequestData(val family: String?, val weight: Int, val style: Int, val synthesis: Int, val cacheKey: Any?)
+data class TypefaceRequestData(val family: FontFamily?, val weight: Int, val style: Int, val synthesis: Int, val cacheKey: Any?)
 
 class FontResolver {
     val requests = ArrayList<TypefaceRequestData>()
 
     fun resolve(request: TypefaceRequestData): Lazy<Typeface> {
         requests.add(request)
-        return lazyOf(Typeface.create(request.family, request.style))
+        return lazyOf(Typeface.create(request.family?.name, request.style))
     }
 }

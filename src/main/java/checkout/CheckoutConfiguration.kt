@@ -4,10 +4,11 @@ import android.os.Parcel
 import android.os.Parcelable
 
 /**
- * Checkout settings: one configuration per payment method type (or other key) and one per action
- * configuration class.
+ * Checkout settings: one configuration per payment method type (or other key), one per action
+ * configuration class, and the global submit-button flag that applies when neither an override
+ * nor a method configuration sets one.
  */
-class CheckoutConfiguration : Parcelable {
+class CheckoutConfiguration(var isEnabled: Boolean? = null) : Parcelable {
     private val configurations = LinkedHashMap<String, Any>()
     private val actionConfigurations = LinkedHashMap<String, Any>()
 
@@ -15,17 +16,18 @@ class CheckoutConfiguration : Parcelable {
         configurations[key] = configuration
     }
 
+    fun getConfiguration(key: String): Any? = configurations[key]
+
     fun addActionConfiguration(configuration: Any) {
         actionConfigurations[configuration.javaClass.name] = configuration
     }
-
-    fun getConfiguration(key: String): Any? = configurations[key]
 
     fun getActionConfiguration(configurationClass: Class<*>): Any? = actionConfigurations[configurationClass.name]
 
     override fun describeContents() = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeValue(isEnabled)
         dest.writeMap(configurations)
         dest.writeMap(actionConfigurations)
     }

@@ -12,6 +12,7 @@ import datastore.FileStorageConnection
 import datastore.FinalState
 import density.ScreenDensity
 import filestorage.FileStorage
+import fonts.FontFamily
 import fonts.FontResolver
 import fonts.TypefaceRequestData
 import java.io.File
@@ -84,7 +85,7 @@ class RuntimeKindsTest {
         assertSame(density, node.currentDensity)
         assertEquals(112f, DropInCallbackHandler(density, 0).invoke(10))
 
-        val request = TypefaceRequestData("serif", 700, Typeface.ITALIC, 0, "key")
+        val request = TypefaceRequestData(FontFamily("serif"), 700, Typeface.ITALIC, 0, "key")
         val fonts = FontResolver()
         val typeface = DropInCallbackHandler(fonts, 8).invoke(request)
         assertEquals(request.copy(family = null), fonts.requests.single())
