@@ -1,12 +1,12 @@
-// Stands for the checkout SDK's logger and its levels; messages go to android.util.Log.
+// Stands for the payment SDK's logger: a level filter over android.util.Log.
 package logging
 
 import android.util.Log
 
-enum class LogLevel(val priority: Int) { VERBOSE(Log.VERBOSE), DEBUG(Log.DEBUG), INFO(Log.INFO), ERROR(Log.ERROR) }
+enum class LogLevel(val priority: Int) { VERBOSE(Log.VERBOSE), DEBUG(Log.DEBUG), INFO(Log.INFO), WARN(Log.WARN), ERROR(Log.ERROR), NONE(Int.MAX_VALUE) }
 
-class Logger(var level: LogLevel) {
-    fun isLoggable(level: LogLevel) = level.priority >= this.level.priority
+class Logger(var minLevel: LogLevel) {
+    fun isLoggable(level: LogLevel) = level.priority >= minLevel.priority
 
     fun log(level: LogLevel, tag: String, message: String, error: Throwable?) {
         Log.println(level.priority, tag, if (error == null) message else message + "\n" + Log.getStackTraceString(error))
@@ -14,6 +14,6 @@ class Logger(var level: LogLevel) {
 
     companion object {
         @JvmStatic
-        var logger = Logger(LogLevel.ERROR)
+        val logger = Logger(LogLevel.NONE)
     }
 }

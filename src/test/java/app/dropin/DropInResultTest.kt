@@ -64,7 +64,7 @@ class DropInResultTest {
 
     @Test
     fun e1_handlesEveryServiceResultOnTheActivity() {
-        Logger.logger = Logger(LogLevel.DEBUG)
+        Logger.logger.minLevel = LogLevel.DEBUG
         val activity = activity()
         val vm = activity.g()
         vm.setProcessing(true)
@@ -107,6 +107,7 @@ class DropInResultTest {
         assertEquals("Authorised", shadowOf(activity).resultIntent.getStringExtra("payment_result"))
         assertTrue(activity.isFinishing)
         assertTrue(ShadowLog.getLogsForTag("CO.DropInActivity").any { it.msg == "handleDropInServiceResult - PaymentFinished" })
+        Logger.logger.minLevel = LogLevel.NONE
     }
 
     @Test

@@ -1,3 +1,4 @@
+<<<<<<< HEAD
 // Stands for the drop-in SDK's DropInActivity, with the R8-named members its callers use.
 package com.adyen.checkout.dropin.internal.ui
 
@@ -53,4 +54,12 @@ open class DropInActivity : FragmentActivity() {
         n()
         PaymentMethodListDialogFragment().show(supportFragmentManager, "PAYMENT_METHODS_LIST_FRAGMENT")
     }
+=======
+// Stands for the payment SDK's drop-in activity; b is its minified controller field.
+package com.adyen.checkout.dropin.internal.ui
+
+open class DropInActivity : android.app.Activity() {
+    @JvmField
+    var b: Any? = null
+>>>>>>> main
 }
