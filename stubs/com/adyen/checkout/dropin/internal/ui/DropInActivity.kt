@@ -1,5 +1,4 @@
-<<<<<<< HEAD
-// Stands for the drop-in SDK's DropInActivity, with the R8-named members its callers use.
+// Stands for the payment SDK's drop-in activity with the R8-named members its callers use (b is its minified controller field).
 package com.adyen.checkout.dropin.internal.ui
 
 import android.content.res.Resources
@@ -54,12 +53,4 @@ open class DropInActivity : FragmentActivity() {
         n()
         PaymentMethodListDialogFragment().show(supportFragmentManager, "PAYMENT_METHODS_LIST_FRAGMENT")
     }
-=======
-// Stands for the payment SDK's drop-in activity; b is its minified controller field.
-package com.adyen.checkout.dropin.internal.ui
-
-open class DropInActivity : android.app.Activity() {
-    @JvmField
-    var b: Any? = null
->>>>>>> main
 }
