@@ -25,7 +25,7 @@ object ParamsMapper {
     fun mapParams(
         configuration: CheckoutConfiguration,
         locale: Locale?,
-        overrideParams: SessionParams?,
-        sessionParams: ParamsOverride?
+        overrideParams: ParamsOverride?,
+        sessionParams: SessionParams?
     ): MappedParams = MappedParams(CommonParams(locale ?: Locale.getDefault()))
 }

@@ -53,7 +53,7 @@ class PaymentSerializer(@JvmField val kind: Int) : PaymentOutputFactory, ValuePr
         paramsOverride: ParamsOverride?
     ): ComponentParams {
         // Only commonParams of the mapped bundle reach the result.
-        val paramsBundle = ParamsMapper.mapParams(checkoutConfiguration, locale, sessionParams, paramsOverride)
+        val paramsBundle = ParamsMapper.mapParams(checkoutConfiguration, locale, paramsOverride, sessionParams)
         var methodConfiguration: MethodConfiguration? = null
         // The first type in MethodTypes.TYPES that has a configuration wins, so the order of TYPES
         // sets the precedence. If no type matches, methodConfiguration stays null and only the

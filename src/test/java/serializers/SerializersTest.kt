@@ -21,6 +21,7 @@ import com.adyen.checkout.components.core.PaymentMethod
 import com.adyen.checkout.components.core.action.Threeds2Action
 import com.adyen.checkout.components.core.action.Threeds2ChallengeAction
 import com.adyen.checkout.components.core.paymentmethod.BlikPaymentMethod
+import com.adyen.checkout.components.core.paymentmethod.GiftCardPaymentMethod
 import com.adyen.checkout.redirect.internal.data.model.NativeRedirectResponse
 import com.google.android.gms.internal.measurement.FlagStore
 import errors.CheckoutException
@@ -202,9 +203,7 @@ class SerializersTest {
 
         val method = PaymentMethod("mealVoucher_FR_groupeup", null, null, null, null, null, null, null, null)
         val card = serializer.createGiftCard(method, EncryptedCard("n", "c", "m", "y"), "ref")
-        assertEquals(listOf("mealVoucher_FR", "ref", "n", "c", "m", "y", "mealVoucher_FR_groupeup"), with(card) {
-            listOf(type, checkoutAttemptId, encryptedCardNumber, encryptedSecurityCode, encryptedExpiryMonth, encryptedExpiryYear, brand)
-        })
+        assertEquals(GiftCardPaymentMethod("mealVoucher_FR", "ref", "n", "c", "m", "y", "mealVoucher_FR_groupeup"), card)
 
         val replies = ArrayList<Any?>()
         serializer.notifyEmpty(null, object : ResultCallback {

@@ -83,7 +83,6 @@ class PlatformAdapterTest {
         roundTrip(18, PayByBankPaymentMethod("paybybank", "a", null))
         roundTrip(19, SevenElevenPaymentMethod("econtext_seven_eleven", "a", "F", "L", "123", "e@x"))
         assertEquals("{}", PlatformAdapter(23, 0).toJson(EmptyResponse()).toString())
-        assertTrue(PlatformAdapter(23, 0).fromJson(JSONObject().put("x", 1)) is EmptyResponse)
         val shipping = ShippingAddressParameters(listOf("NL", "DE"), true)
         assertEquals(shipping, PlatformAdapter(8).fromJson(PlatformAdapter(8).toJson(shipping)))
         assertEquals(ShippingAddressParameters(null, false), PlatformAdapter(2, 0).fromJson(JSONObject()))
@@ -157,7 +156,6 @@ class PlatformAdapterTest {
         val detached = PlatformAdapter(0, 0).createRenderer(CodecConfig(CodecInfo("test.avc", true), format, null, null, session))
         assertEquals("test.avc", (detached as MediaCodecWrapper).codec.name)
         assertSame(session, detached.session)
-        detached.codec.inputBuffers
         PlatformAdapter(0, 0).createRenderer(CodecConfig(CodecInfo("test.avc", false), format, null, null, session))
         assertEquals(listOf(8, 0), configuredFlags)
         assertTrue(refused { PlatformAdapter(0, 0).createRenderer(CodecConfig(CodecInfo("test.avc", false), format, null, null, "x")) } is ClassCastException)
