@@ -8,7 +8,7 @@ import checkout.model.ComponentMessage
 import checkout.model.ComponentMessenger
 import components.ComponentEvent
 import io.intercom.android.sdk.survey.block.o_2
-import results.ComponentResult
+import results.ResultState
 
 /**
  * The callback runs twice per use, once on start and once on completion, each time before the base
@@ -44,7 +44,7 @@ internal class LoadingComponent(
     /**
      * Callback first, then the base class handles the result.
      */
-    override fun onComplete(result: ComponentResult) {
+    override fun onComplete(result: ResultState) {
         callback.invoke()
         super.onComplete(result)
     }

@@ -97,7 +97,7 @@ internal class SubmitComponent :
 
                 // Get serialized payment method data
                 val serialize = PaymentComponentData.SERIALIZER
-                    .serialize(serializableComponentState.data)
+                    .toJson(serializableComponentState.data)
 
                 // Optional extra JSON carried by the state
                 val binLookupResponse = serializableComponentState.extraDetails
@@ -126,7 +126,7 @@ internal class SubmitComponent :
                 val stateData = state as BasicComponentState
 
                 val componentData = PaymentComponentData.SERIALIZER
-                    .serialize(stateData.data)
+                    .toJson(stateData.data)
 
                 // Build payment data without extra
                 val paymentData = JSONObject().apply {
@@ -150,7 +150,7 @@ internal class SubmitComponent :
                 val stateData = state as SimpleComponentState
 
                 val componentData = PaymentComponentData.SERIALIZER
-                    .serialize(stateData.data)
+                    .toJson(stateData.data)
                 val paymentData = JSONObject().apply {
                     put("data", componentData)
                     put("extra", null)
