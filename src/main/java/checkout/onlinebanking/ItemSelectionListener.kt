@@ -1,13 +1,17 @@
 package checkout.onlinebanking
 
-import Ab.q_2
-import Ai.z_2
 import android.view.View
 import android.widget.AdapterView
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView
 import com.google.android.material.textfield.TextInputLayout
 import db.n_2
-import eb.v_2
+import inputs.InputFocus
+import issuerlist.IssuerListView
+import issuers.DefaultIssuerListDelegate
+import itemlist.ItemClickAction
+import listitems.SelectableItem
+import logging.LogLevel
+import logging.Logger
 
 /**
  * A selectionType of 0 handles an OnlineBankingView owner; any other value expects an n_2 adapter.
@@ -26,14 +30,14 @@ class ItemSelectionListener(
                 val textView = this.view as AppCompatAutoCompleteTextView
                 // The clicked position indexes the adapter's list c directly.
                 val issuer = onlineBankingView.adapter.c.get(position) as H9.b_2
-                val logLevel = M7.a_2.DEBUG
-                if (M7.b_2.b.p(logLevel)) {
+                val logLevel = LogLevel.DEBUG
+                if (Logger.logger.isLoggable(logLevel)) {
                     // Tag is the outer class name without a trailing "Kt", or the full name if that is empty
                     val name: String = textView.javaClass.name
-                    val outerName = z_2.R(name, '$')
-                    val simpleName = z_2.Q('.', outerName, outerName)
-                    val tag: String = "CO." + (if (simpleName.length != 0) z_2.G(simpleName, "Kt") else name)
-                    M7.b_2.b.m(logLevel, tag, "onItemSelected - " + issuer.c, null)
+                    val outerName = name.substringBefore('$')
+                    val simpleName = outerName.substringAfterLast('.', outerName)
+                    val tag: String = "CO." + (if (simpleName.length != 0) simpleName.removeSuffix("Kt") else name)
+                    Logger.logger.log(logLevel, tag, "onItemSelected - " + issuer.c, null)
                 }
                 val delegate = onlineBankingView.onlineBankingDelegate
                 val updateIssuer = A0.L_2(issuer, 14)
@@ -46,17 +50,17 @@ class ItemSelectionListener(
                 onlineBanking.issuerState.l(null, outputData)
                 val paymentRequest = onlineBanking.createPaymentRequest(outputData)
                 onlineBanking.paymentRequestState.k(paymentRequest)
-                q_2.u(onlineBankingView.binding.c as TextInputLayout)
+                InputFocus.setFieldFocused(onlineBankingView.binding.c as TextInputLayout)
                 return
             }
             else -> {
                 val adapter = owner as n_2<*>
-                val issuerListView = this.view as s9.a_2
-                val item = adapter.c.get(position) as v_2
-                val delegate = issuerListView.c
+                val issuerListView = this.view as IssuerListView
+                val item = adapter.c.get(position) as SelectableItem
+                val delegate = issuerListView.issuerListDelegate
                     ?: throw UninitializedPropertyAccessException("lateinit property delegate has not been initialized")
-                val update = l8.d_2(item, 1)
-                (delegate as q9.b_2).a(update)
+                val update = ItemClickAction(item, 1)
+                (delegate as DefaultIssuerListDelegate).updateState(update)
                 return
             }
         }

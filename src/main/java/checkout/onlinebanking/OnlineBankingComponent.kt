@@ -1,6 +1,5 @@
 package checkout.onlinebanking
 
-import Ai.z_2
 import C4.e1_2
 import Di.F_2
 import Fi.k
@@ -15,6 +14,8 @@ import com.adyen.checkout.components.core.PaymentMethod
 import com.adyen.checkout.components.core.paymentmethod.IssuerListPaymentMethod
 import db.H_2
 import gb.o_2
+import logging.LogLevel
+import logging.Logger
 import sd.x_2
 import w7.B_2
 import z7.t_2
@@ -79,14 +80,14 @@ class OnlineBankingComponent constructor(
 
     override fun initialize(coroutineScope: F_2) {
         paymentStore.a(coroutineScope, paymentRequestFlow)
-        val verbose = M7.a_2.VERBOSE
-        if (M7.b_2.b.p(verbose)) {
+        val verbose = LogLevel.VERBOSE
+        if (Logger.logger.isLoggable(verbose)) {
             // Tag is the outer class name without a trailing "Kt", or the full name if that is empty
             val name: String = OnlineBankingComponent::class.java.name
-            val outerName = z_2.R(name, '$')
-            val simpleName = z_2.Q('.', outerName, outerName)
-            val tag: String = "CO." + (if (simpleName.length != 0) z_2.G(simpleName, "Kt") else name)
-            M7.b_2.b.m(verbose, tag, "initializeAnalytics", null)
+            val outerName = name.substringBefore('$')
+            val simpleName = outerName.substringAfterLast('.', outerName)
+            val tag: String = "CO." + (if (simpleName.length != 0) simpleName.removeSuffix("Kt") else name)
+            Logger.logger.log(verbose, tag, "initializeAnalytics", null)
         }
         (paymentProvider as t_2).e(this, coroutineScope)
         val type = paymentMethod.type

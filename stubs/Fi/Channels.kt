@@ -1,0 +1,4 @@
+// Stands for kotlinx.coroutines.channels' Channel, minified.
+package Fi
+
+typealias k = kotlinx.coroutines.channels.Channel<Any?>

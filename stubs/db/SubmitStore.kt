@@ -1,0 +1,31 @@
+// Stands for the payment SDK's minified submit handler (H_2), its finished state (i_2) and list adapter (n_2).
+package db
+
+import Di.F_2
+import Gi.C0_2
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import w7.B_2
+
+/** Valid states go to the submit flow (d); an invalid one is kept as the UI event (h). */
+class H_2 {
+    private val submitted = Channel<Any?>(Channel.BUFFERED)
+    val d = submitted.receiveAsFlow()
+    val f = MutableStateFlow<Any?>(null)
+    val h = MutableStateFlow<Any?>(null)
+    var stateFlow: C0_2? = null
+        private set
+
+    fun a(scope: F_2, flow: C0_2) {
+        stateFlow = flow
+    }
+
+    fun b(state: B_2) {
+        if (state.isValid) submitted.trySend(state) else h.value = state
+    }
+}
+
+open class i_2
+
+class n_2<T>(val c: List<T>)

@@ -1,0 +1,4 @@
+// Stands for the payment SDK's minified component data builder (type only).
+package gb
+
+class o_2

@@ -1,0 +1,4 @@
+// Stands for a minified component callback (type only).
+package lh
+
+interface k
