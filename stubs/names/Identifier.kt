@@ -10,3 +10,8 @@ data class Identifier(private val text: String) {
         fun of(text: String) = Identifier(text)
     }
 }
+
+object SpecialIdentifiers {
+    @JvmField
+    val INIT = Identifier("<init>")
+}

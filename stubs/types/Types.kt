@@ -10,7 +10,12 @@ interface RefinableType {
     fun refine(refiner: TypeRefiner): Any?
 }
 
-open class KotlinType(val name: String, private val args: List<TypeArgument> = emptyList()) : TypeMarker, RefinableType {
+open class KotlinType(
+    val name: String,
+    private val args: List<TypeArgument> = emptyList(),
+    val typeConstructor: TypeConstructor? = null,
+    val annotations: List<Any> = emptyList(),
+) : TypeMarker, RefinableType {
     fun arguments() = args
 
     override fun refine(refiner: TypeRefiner) = refiner.refineType(this)
