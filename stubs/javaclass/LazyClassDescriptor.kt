@@ -9,4 +9,6 @@ class LazyClassDescriptor(
     val containingDeclaration: Any?,
     val jClass: Any?,
     val additionalSupertype: ClassDeclaration?,
-)
+) {
+    var mainScope: Any? = null
+}
