@@ -26,7 +26,7 @@ object ApiCompat {
         view.setLineHeight(unit, value)
     }
 
-    fun getContainerTitle(node: AccessibilityNodeInfo): CharSequence = node.containerTitle
+    fun getContainerTitle(node: AccessibilityNodeInfo): CharSequence? = node.containerTitle
 
     fun getDeviceId(context: Context): Int = context.deviceId
 

@@ -5,6 +5,7 @@ import android.content.Context
 import android.os.Binder
 import android.util.Log
 import app.camera.CameraNotActiveException
+import app.compat.CompatApiHelpers
 import app.cameracontrol.CameraModeControl
 import app.cameracontrol.SessionUpdateListener
 import app.futures.FutureCompleter
@@ -50,11 +51,11 @@ class BackgroundAction(val id: Int, val target: Any?, val payload: Any?, val fla
                         // apply() writes asynchronously, so the flag may not be on disk yet when
                         // the delegate changes.
                         prefs.edit().putBoolean("proxy_notification_initialized", true).apply()
-                        val nm = context.getSystemService(NotificationManager::class.java)
+                        val nm = context.getSystemService(NotificationManager::class.java)!!
                         if (flag) {
-                            atd.u.a_2.o(nm)
+                            CompatApiHelpers.setGmsNotificationDelegate(nm)
                         } else if ("com.google.android.gms" == nm.notificationDelegate) {
-                            atd.u.a_2.z(nm)
+                            CompatApiHelpers.clearNotificationDelegate(nm)
                         }
                     }
                 } finally {

@@ -22,7 +22,7 @@ class FirebaseApiHandler(val plugin: FirebasePlugin, val id: Int) : ChannelMessa
     override fun onMessage(message: Any?, reply: m_2) {
         when (id) {
             0 -> {
-                val callback = ReplyCallback(8, reply)
+                val callback = ResultCallback(8, reply)
                 val source = TaskCompletionSource<Any?>()
                 // The work runs on the shared cached pool. The reply is sent only from the
                 // completion listener, never from this thread.
@@ -33,7 +33,7 @@ class FirebaseApiHandler(val plugin: FirebasePlugin, val id: Int) : ChannelMessa
                 task.addOnCompleteListener(CompletionListener(7, plugin, callback))
             }
             1 -> {
-                val callback = ReplyCallback(0, reply)
+                val callback = ResultCallback(0, reply)
                 val source = TaskCompletionSource<Any?>()
                 FlutterFirebasePlugin.cachedThreadPool.execute(AnalyticsTask(source, plugin, 0))
                 val task = source.task
@@ -42,7 +42,7 @@ class FirebaseApiHandler(val plugin: FirebasePlugin, val id: Int) : ChannelMessa
             2 -> {
                 val args = message as List<Any?>
                 val parameters = args[0] as Map<String, Any?>
-                val callback = ReplyCallback(4, reply)
+                val callback = ResultCallback(4, reply)
                 val source = TaskCompletionSource<Any?>()
                 FlutterFirebasePlugin.cachedThreadPool.execute(ParametersTask(parameters, plugin, source, 2))
                 val task = source.task
@@ -54,7 +54,7 @@ class FirebaseApiHandler(val plugin: FirebasePlugin, val id: Int) : ChannelMessa
                 // Result.failure makes error non-null every time. This id always replies with the
                 // "unimplemented" error and queues no work.
                 val error: Throwable? = Result.failure<Unit>(
-                    ChannelError("unimplemented", "initiateOnDeviceConversionMeasurement is only available on iOS.")
+                    PluginException("unimplemented", "initiateOnDeviceConversionMeasurement is only available on iOS.")
                 ).exceptionOrNull()
                 if (error != null) {
                     reply.c(wrapError(error))
@@ -66,7 +66,7 @@ class FirebaseApiHandler(val plugin: FirebasePlugin, val id: Int) : ChannelMessa
                 val args = message as List<Any?>
                 // Unlike the screen name in id 5, the event name may be null.
                 val eventName = args[0] as String?
-                val callback = ReplyCallback(7, reply)
+                val callback = ResultCallback(7, reply)
                 val source = TaskCompletionSource<Any?>()
                 FlutterFirebasePlugin.cachedThreadPool.execute(StringArgumentTask(plugin, eventName, source, 0))
                 val task = source.task
@@ -78,7 +78,7 @@ class FirebaseApiHandler(val plugin: FirebasePlugin, val id: Int) : ChannelMessa
                 // null.
                 val screenName = args[0] as String
                 val screenClassOverride = args[1] as String?
-                val callback = ReplyCallback(5, reply)
+                val callback = ResultCallback(5, reply)
                 val source = TaskCompletionSource<Any?>()
                 FlutterFirebasePlugin.cachedThreadPool.execute(
                     StringPairTask(plugin, screenName, screenClassOverride, source, 1)
@@ -89,14 +89,14 @@ class FirebaseApiHandler(val plugin: FirebasePlugin, val id: Int) : ChannelMessa
             6 -> {
                 val args = message as List<Any?>
                 val enabled = args[0] as Boolean
-                val callback = ReplyCallback(3, reply)
+                val callback = ResultCallback(3, reply)
                 val source = TaskCompletionSource<Any?>()
                 FlutterFirebasePlugin.cachedThreadPool.execute(BackgroundAction(0, plugin, source, enabled))
                 val task = source.task
                 task.addOnCompleteListener(CompletionListener(3, plugin, callback))
             }
             7 -> {
-                val callback = ReplyCallback(1, reply)
+                val callback = ResultCallback(1, reply)
                 val source = TaskCompletionSource<Any?>()
                 FlutterFirebasePlugin.cachedThreadPool.execute(AnalyticsTask(plugin, source))
                 val task = source.task
@@ -106,7 +106,7 @@ class FirebaseApiHandler(val plugin: FirebasePlugin, val id: Int) : ChannelMessa
                 val args = message as List<Any?>
                 // The value must arrive as a Long. Any other numeric type fails the cast.
                 val milliseconds = args[0] as Long
-                val callback = ReplyCallback(9, reply)
+                val callback = ResultCallback(9, reply)
                 val source = TaskCompletionSource<Any?>()
                 FlutterFirebasePlugin.cachedThreadPool.execute(LongArgumentTask(plugin, milliseconds, source))
                 val task = source.task
@@ -115,7 +115,7 @@ class FirebaseApiHandler(val plugin: FirebasePlugin, val id: Int) : ChannelMessa
             9 -> {
                 val args = message as List<Any?>
                 val parameters = args[0] as Map<String, Boolean?>
-                val callback = ReplyCallback(6, reply)
+                val callback = ResultCallback(6, reply)
                 val source = TaskCompletionSource<Any?>()
                 FlutterFirebasePlugin.cachedThreadPool.execute(ParametersTask(parameters, plugin, source, 1))
                 val task = source.task
@@ -125,7 +125,7 @@ class FirebaseApiHandler(val plugin: FirebasePlugin, val id: Int) : ChannelMessa
                 val args = message as List<Any?>
                 // Only this branch accepts a null map. Ids 2 and 9 require one.
                 val parameters = args[0] as Map<String, Any?>?
-                val callback = ReplyCallback(2, reply)
+                val callback = ResultCallback(2, reply)
                 val source = TaskCompletionSource<Any?>()
                 FlutterFirebasePlugin.cachedThreadPool.execute(ParametersTask(plugin, parameters, source))
                 val task = source.task

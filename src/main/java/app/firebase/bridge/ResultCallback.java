@@ -1,5 +1,7 @@
 package app.firebase.bridge;
 
+import app.errors.Errors;
+
 import callbacks.ValueCallback;
 
 import channels.ChannelErrors;
@@ -27,7 +29,7 @@ import util.Utils;
 // The kind selects the value type and the error wrapper.
 public final class ResultCallback implements ValueCallback {
     /**
-     * Selects the error wrapper and value type: 0–9 use Utils.wrapError, 10–16 a_2.B, 17–19
+     * Selects the error wrapper and value type: 0–9 use Errors.wrapError, 10–16 a_2.B, 17–19
      * ReplyErrors, 20 SessionErrors, 21–22 ChannelErrors, and 23 and above (and any negative
      * value) Utils.wrapFailure.
      */
@@ -59,7 +61,7 @@ public final class ResultCallback implements ValueCallback {
                 Throwable error = Outcome.exceptionOf(outcome.value);
                 com.google.android.gms.common.internal.m_2 completer = this.completer;
                 if (error != null) {
-                    completer.c(Utils.wrapError(error));
+                    completer.c(Errors.wrapError(error));
                 } else {
                     // A failure marker is never cast and becomes null. Any other value that is not
                     // a Long makes the cast throw ClassCastException before the completer is
@@ -73,7 +75,7 @@ public final class ResultCallback implements ValueCallback {
                 Throwable error = Outcome.exceptionOf(outcome.value);
                 com.google.android.gms.common.internal.m_2 completer = this.completer;
                 if (error != null) {
-                    completer.c(Utils.wrapError(error));
+                    completer.c(Errors.wrapError(error));
                 } else {
                     // Kinds 1–7 and 9 report success without a value, as a list with one null
                     // element.
@@ -85,7 +87,7 @@ public final class ResultCallback implements ValueCallback {
                 Throwable error = Outcome.exceptionOf(outcome.value);
                 com.google.android.gms.common.internal.m_2 completer = this.completer;
                 if (error != null) {
-                    completer.c(Utils.wrapError(error));
+                    completer.c(Errors.wrapError(error));
                 } else {
                     completer.c(SingletonLists.of(null));
                 }
@@ -95,7 +97,7 @@ public final class ResultCallback implements ValueCallback {
                 Throwable error = Outcome.exceptionOf(outcome.value);
                 com.google.android.gms.common.internal.m_2 completer = this.completer;
                 if (error != null) {
-                    completer.c(Utils.wrapError(error));
+                    completer.c(Errors.wrapError(error));
                 } else {
                     completer.c(SingletonLists.of(null));
                 }
@@ -105,7 +107,7 @@ public final class ResultCallback implements ValueCallback {
                 Throwable error = Outcome.exceptionOf(outcome.value);
                 com.google.android.gms.common.internal.m_2 completer = this.completer;
                 if (error != null) {
-                    completer.c(Utils.wrapError(error));
+                    completer.c(Errors.wrapError(error));
                 } else {
                     completer.c(SingletonLists.of(null));
                 }
@@ -115,7 +117,7 @@ public final class ResultCallback implements ValueCallback {
                 Throwable error = Outcome.exceptionOf(outcome.value);
                 com.google.android.gms.common.internal.m_2 completer = this.completer;
                 if (error != null) {
-                    completer.c(Utils.wrapError(error));
+                    completer.c(Errors.wrapError(error));
                 } else {
                     completer.c(SingletonLists.of(null));
                 }
@@ -125,7 +127,7 @@ public final class ResultCallback implements ValueCallback {
                 Throwable error = Outcome.exceptionOf(outcome.value);
                 com.google.android.gms.common.internal.m_2 completer = this.completer;
                 if (error != null) {
-                    completer.c(Utils.wrapError(error));
+                    completer.c(Errors.wrapError(error));
                 } else {
                     completer.c(SingletonLists.of(null));
                 }
@@ -135,7 +137,7 @@ public final class ResultCallback implements ValueCallback {
                 Throwable error = Outcome.exceptionOf(outcome.value);
                 com.google.android.gms.common.internal.m_2 completer = this.completer;
                 if (error != null) {
-                    completer.c(Utils.wrapError(error));
+                    completer.c(Errors.wrapError(error));
                 } else {
                     completer.c(SingletonLists.of(null));
                 }
@@ -145,7 +147,7 @@ public final class ResultCallback implements ValueCallback {
                 Throwable error = Outcome.exceptionOf(outcome.value);
                 com.google.android.gms.common.internal.m_2 completer = this.completer;
                 if (error != null) {
-                    completer.c(Utils.wrapError(error));
+                    completer.c(Errors.wrapError(error));
                 } else {
                     // Kind 8 carries a String, with the same cast rule as kind 0.
                     Object value = outcome.value;
@@ -157,7 +159,7 @@ public final class ResultCallback implements ValueCallback {
                 Throwable error = Outcome.exceptionOf(outcome.value);
                 com.google.android.gms.common.internal.m_2 completer = this.completer;
                 if (error != null) {
-                    completer.c(Utils.wrapError(error));
+                    completer.c(Errors.wrapError(error));
                 } else {
                     completer.c(SingletonLists.of(null));
                 }

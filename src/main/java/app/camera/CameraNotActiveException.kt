@@ -1,0 +1,3 @@
+package app.camera
+
+class CameraNotActiveException(message: String) : Exception(message)

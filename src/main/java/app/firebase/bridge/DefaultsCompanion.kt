@@ -1,0 +1,4 @@
+package app.firebase.bridge
+
+/** The one shared value behind [Defaults.fallback]. */
+object DefaultsCompanion

@@ -1,0 +1,13 @@
+// Stands for kotlin.Result as Java sees it: the boxed outcome, its failure marker, and kotlin.Unit.
+package core
+
+class Outcome(@JvmField val value: Any?) {
+    companion object {
+        @JvmStatic
+        fun exceptionOf(value: Any?): Throwable? = (value as? OutcomeFailure)?.exception
+    }
+}
+
+class OutcomeFailure(@JvmField val exception: Throwable)
+
+object Unit

@@ -1,0 +1,9 @@
+// Stands for another Flutter plugin's generated error wrapper (wrapError), which knows no error type of this bridge.
+package sessions
+
+import util.Utils
+
+object SessionErrors {
+    @JvmStatic
+    fun wrapError(error: Throwable): List<Any?> = Utils.wrapFailure(error)
+}
