@@ -1,4 +1,4 @@
-// Stands for Play services Tasks: a task completed once by its source, listeners run on completion, await blocks.
+// Stands for Play services Tasks: a task completed once by its source, listeners run on completion, await blocks (Continuation is in its own file).
 package com.google.android.gms.tasks
 
 import java.util.concurrent.Callable
@@ -7,11 +7,6 @@ import java.util.concurrent.Executor
 
 fun interface OnCompleteListener<T> {
     fun onComplete(task: Task<T>)
-}
-
-fun interface Continuation<T, R> {
-    @Throws(Exception::class)
-    fun then(task: Task<T>): R
 }
 
 class Task<T> internal constructor() {
@@ -69,7 +64,7 @@ class TaskCompletionSource<T> {
 
 object Tasks {
     @JvmStatic
-    fun <T> forResult(result: T?): Task<T> = TaskCompletionSource<T>().also { it.setResult(result) }.task
+    fun <T> forResult(result: T): Task<T> = TaskCompletionSource<T>().also { it.setResult(result) }.task
 
     @JvmStatic
     fun <T> forException(e: Exception): Task<T> = TaskCompletionSource<T>().also { it.setException(e) }.task
