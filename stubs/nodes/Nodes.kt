@@ -1,8 +1,12 @@
-// Stands for Compose UI nodes: the modifier node, draw scope, composition locals and traversal.
+// Stands for Compose UI nodes: the modifier node (Modifier.Node in a layout node's chain), draw scope, composition locals and traversal.
 package nodes
 
-open class ChainNode {
+open class ChainNode(val kindSet: Int = 0) {
     val locals = HashMap<CompositionLocal<*>, Any?>()
+    var childKindSet = kindSet
+    var parent: ChainNode? = null
+    var isAttached = true
+    var owner: Any? = null
 }
 
 class CompositionLocal<T>(val defaultValue: T)

@@ -1,6 +1,43 @@
-// Stands for a Compose node that resolves a value on request.
+// Stands for a Compose UI layout node (LayoutNode) that resolves a value on request, its modifier node chain and requireLayoutNode.
 package tree
 
-open class TreeNode(private val resolver: () -> Any?) {
+import focus.TargetNode
+import nodes.ChainNode
+
+/** The chain runs from head to tail; each node's parent is the one before it. */
+class NodeChain(nodes: List<ChainNode>) {
+    val head: ChainNode = nodes.first()
+    val tail: ChainNode? = nodes.last()
+
+    init {
+        var aggregate = 0
+        for (node in nodes.asReversed()) {
+            aggregate = aggregate or node.kindSet
+            node.childKindSet = aggregate
+        }
+        nodes.zipWithNext { before, after -> after.parent = before }
+    }
+}
+
+open class TreeNode(private val parent: TreeNode?, vararg nodes: ChainNode) {
+    private var resolver: () -> Any? = { null }
+    val chain = NodeChain(nodes.toList())
+
+    init {
+        nodes.forEach { it.owner = this }
+    }
+
+    constructor(resolver: () -> Any?) : this(null, ChainNode()) {
+        this.resolver = resolver
+    }
+
     fun resolve() = resolver()
+
+    fun parentNode(): TreeNode? = parent
+}
+
+object TreeLookup {
+    @JvmStatic
+    fun requireTreeNode(target: TargetNode): TreeNode =
+        target.node.owner as? TreeNode ?: throw IllegalStateException("Node is not in a layout tree")
 }
