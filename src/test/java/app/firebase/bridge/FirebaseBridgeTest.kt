@@ -24,7 +24,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import reports.ReportController
 import java.util.concurrent.ExecutionException
+import io.flutter.plugins.firebase.core.FlutterFirebasePlugin
 import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
@@ -32,11 +34,15 @@ class FirebaseBridgeTest {
     private val plugin = FirebasePlugin()
     private val core = plugin.analytics.a
 
-    /** Does the Flutter host's part: sends one message and waits for the reply and the thread it came on. */
-    private fun send(id: Int, vararg args: Any?): Pair<List<*>, String> {
-        val replies = LinkedBlockingQueue<Pair<List<*>, String>>()
-        FirebaseApiHandler(plugin, id).onMessage(args.toList()) { replies.add((it as List<*>) to Thread.currentThread().name) }
-        return replies.poll(5, TimeUnit.SECONDS)!!
+    /** Does the Flutter host's part: sends one message, waits for the reply, and counts the tasks it queued on the plugin pool. */
+    private fun send(id: Int, vararg args: Any?): Pair<List<*>, Long> {
+        val pool = FlutterFirebasePlugin.cachedThreadPool as ThreadPoolExecutor
+        val done = pool.completedTaskCount
+        val replies = LinkedBlockingQueue<List<*>>()
+        FirebaseApiHandler(plugin, id).onMessage(args.toList()) { replies.add(it as List<*>) }
+        val reply = replies.poll(5, TimeUnit.SECONDS)!!
+        while (pool.activeCount > 0) Thread.sleep(1)
+        return reply to pool.completedTaskCount - done
     }
 
     private fun replies(callback: (ResultCallback) -> Unit, kind: Int): List<Any?> =
@@ -44,12 +50,10 @@ class FirebaseBridgeTest {
 
     @Test
     fun a2_handlerAnswersEveryCallThroughThePluginPool() {
-        val (instanceId, thread) = send(0)
-        assertEquals(listOf(core.appInstanceId()), instanceId)
-        assertTrue(thread, thread.startsWith("FlutterFirebase-"))
+        assertEquals(listOf(core.appInstanceId()) to 1L, send(0))
         assertEquals(listOf(core.sessionId()), send(1).first)
         assertTrue(send(1).first[0] is Long)
-        assertEquals(listOf("unimplemented", "initiateOnDeviceConversionMeasurement is only available on iOS.", null), send(3, mapOf("email" to "a@b")).first)
+        assertEquals(listOf("unimplemented", "initiateOnDeviceConversionMeasurement is only available on iOS.", null) to 0L, send(3, mapOf("email" to "a@b")))
         assertEquals(listOf(null), send(10, mapOf("app" to "demo")).first)
         assertEquals(listOf(null), send(2, mapOf("eventName" to "purchase", "parameters" to mapOf("value" to 3))).first)
         assertEquals(listOf("purchase" to mapOf("app" to "demo", "value" to 3)), core.events)
