@@ -1,5 +1,7 @@
-// Stands for Compose UI focus: focus target nodes, focus directions and focus state holders.
+// Stands for Compose UI focus: focus target nodes, directions, focus nodes and focused text nodes.
 package focus
+
+import modifier.ModifierNode
 
 open class FocusTarget {
     val neighbours = HashMap<Int, FocusTarget>()
@@ -16,3 +18,7 @@ open class FocusTarget {
 class FocusDirection(val value: Int)
 
 open class FocusNode(var state: Any? = null)
+
+class FocusedTextNode(var pendingRequest: Any?) : ModifierNode()
+
+class FocusedFieldNode(var pendingRequest: Any?) : ModifierNode()

@@ -1,4 +1,6 @@
-// Stands for Compose UI layout: placed nodes.
+// Stands for Compose UI layout: placed nodes and layout specs.
 package layout
 
 interface PlacedNode
+
+interface LayoutSpec

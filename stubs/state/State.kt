@@ -1,4 +1,6 @@
 // Stands for the Compose runtime state holders.
 package state
 
-open class MutableState(var value: Any?)
+import runtime.ObservableState
+
+open class MutableState(override var value: Any?) : ObservableState

@@ -60,11 +60,11 @@ import modifier.ModifierNode
 import motion.MotionSpec
 
 import naming.QualifiedClassId
-import naming.SimpleName
+import names.Identifier
 
 import node.CompatNode
 import node.NodeInvalidations
-import node.TreeNode
+import tree.TreeNode
 
 import nullability.ReportingLevel
 import nullability.StrictnessSettings
@@ -345,12 +345,12 @@ class ActionLambda(val payload: Any?, val kind: Int) : Lambda<Any?>(0), () -> An
                 var value: EnumEntryValue? = null
                 if (enumArgument != null) {
                     val retention = AnnotationTargetMapper.retentionNames[
-                        SimpleName.identifier(enumArgument.entry.name).asText()
+                        Identifier.of(enumArgument.entry.name).asString()
                     ] as RetentionKind?
                     if (retention != null) {
                         value = EnumEntryValue(
                             QualifiedClassId.topLevel(BuiltinNames.annotationRetention),
-                            SimpleName.identifier(retention.name)
+                            Identifier.of(retention.name)
                         )
                     }
                 }

@@ -1,0 +1,4 @@
+// Stands for kotlin-reflect scope lookups cached per type refiner.
+package lookup
+
+class CachedLookup(val compute: (Any?) -> Any?)

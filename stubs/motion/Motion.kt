@@ -1,0 +1,4 @@
+// Stands for Compose animation specs.
+package motion
+
+open class MotionSpec

@@ -1,0 +1,4 @@
+// Stands for kotlin-reflect KotlinTypeRefiner.Default.
+package refiner
+
+object DefaultRefiner

@@ -1,0 +1,4 @@
+// Stands for the kinds of constraint a task may require.
+package requirements
+
+enum class RequirementType { CONNECTIVITY, BATTERY, STORAGE }
