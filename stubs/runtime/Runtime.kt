@@ -1,6 +1,10 @@
-// Stands for the Compose runtime State.
+// Stands for Compose runtime's State and the snapshot read observer.
 package runtime
 
-interface ObservableState {
-    val value: Any?
+interface ObservableValue<out T> {
+    val value: T
+}
+
+fun interface ReadRecorder {
+    fun recordRead(value: Any?)
 }

@@ -1,6 +1,6 @@
 // Stands for the Compose runtime state holders.
 package state
 
-import runtime.ObservableState
+import runtime.ObservableValue
 
-open class MutableState(override var value: Any?) : ObservableState
+open class MutableState(override var value: Any?) : ObservableValue<Any?>

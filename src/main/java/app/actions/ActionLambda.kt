@@ -86,7 +86,7 @@ import requirements.RequirementType
 import results.ConnectionStates
 import results.StateChange
 
-import runtime.ObservableState
+import runtime.ObservableValue
 
 import scope.ScopeOwner
 import scope.ScopeReference
@@ -301,7 +301,7 @@ class ActionLambda(val payload: Any?, val kind: Int) : Lambda<Any?>(0), () -> An
 
             21 -> {
                 ThemeDefaults.shapes
-                val packed = ((b as ObservableState).value as PackedOffset).packed
+                val packed = ((b as ObservableValue<*>).value as PackedOffset).packed
                 return PackedOffset(packed)
             }
 
