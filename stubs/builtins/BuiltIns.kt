@@ -1,4 +1,4 @@
-// Stands for kotlin-reflect's JVM built-ins (JvmBuiltIns, the Cloneable class factory, the built-ins customizer).
+// Stands for kotlin-reflect's JVM built-ins (JvmBuiltIns, the Cloneable class factory, the built-ins customizer, built-in lookups, retention kinds).
 package builtins
 
 import descriptors.ClassDeclaration
@@ -14,6 +14,8 @@ open class PlatformBuiltIns {
     val builtInsModule = BuiltInsModule(this)
 
     fun anyType(): Any = "kotlin.Any"
+
+    fun lookup(name: String): ClassDeclaration = builtInsModule.classes.getValue(name)
 }
 
 class CustomizerSettings(val module: BuiltInsModule)
@@ -30,3 +32,7 @@ class InterfaceFactory(val module: BuiltInsModule, val containerProvider: (Built
 }
 
 class InterfaceScope(val storage: Storage, val owner: SyntheticClass)
+
+class BuiltinRef(val owner: PlatformBuiltIns, val name: String)
+
+typealias RetentionKind = AnnotationRetention

@@ -8,12 +8,14 @@ import annotations.TargetAnnotation
 import anim.AnimationHolder
 import anim.ProgressSpec
 import builtins.BuiltinRef
+import builtins.PlatformBuiltIns
 import callbacks.CredentialCallback
 import clearing.ClearCredentialCallback
 import constants.ArrayValue
 import constants.EnumEntryValue
 import credentials.ClearCredentialFailure
 import credentials.CredentialUnsupportedFailure
+import descriptors.ClassDeclaration
 import effects.EffectTarget
 import execution.TaskRunner
 import focus.FocusedFieldNode
@@ -181,7 +183,8 @@ class ActionLambdaTest {
     @Test
     fun f4_reflectionLookupsAndAnnotationArguments() {
         assertEquals(listOf(DefaultRefiner), run(CachedLookup { listOf(it) }, 1))
-        val builtins = BuiltinRef.Owner(mapOf("Int" to Int::class.javaObjectType))
+        val builtins = PlatformBuiltIns()
+        builtins.builtInsModule.classes["Int"] = object : ClassDeclaration { override fun defaultType() = "kotlin.Int" }
         assertEquals("kotlin.Int", run(BuiltinRef(builtins, "Int"), 3))
         var computed = 0
         val members = LazyMembers { ++computed }
