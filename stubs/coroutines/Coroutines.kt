@@ -1,4 +1,4 @@
-// Stands for kotlinx.coroutines top-level builders (BuildersKt, CoroutineScopeKt), handing on to them.
+// Stands for kotlinx.coroutines' minified builders (launch$default, cancel) and an error handler, handing on to kotlinx.coroutines.
 package coroutines
 
 import kotlin.coroutines.CoroutineContext
@@ -10,18 +10,15 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 object CoroutineBuilders {
-    @JvmStatic fun cancel(scope: CoroutineScope, cause: kotlinx.coroutines.CancellationException?) = scope.cancel(cause)
+    @JvmStatic
+    fun cancel(scope: CoroutineScope, cause: kotlinx.coroutines.CancellationException?) = scope.cancel(cause)
 
-    /** mask bit 1: no context given, bit 2: no start given (the `$default` form). */
-    @JvmStatic fun launch(
-        scope: CoroutineScope,
-        context: CoroutineContext?,
-        start: CoroutineStart?,
-        block: suspend CoroutineScope.() -> Unit,
-        mask: Int,
-    ): Job = scope.launch(
-        if (mask and 1 != 0 || context == null) EmptyCoroutineContext else context,
-        if (mask and 2 != 0 || start == null) CoroutineStart.DEFAULT else start,
-        block,
-    )
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
+    fun launch(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: Any, mask: Int): Job =
+        scope.launch(context ?: EmptyCoroutineContext, start ?: CoroutineStart.DEFAULT, block as suspend CoroutineScope.() -> Unit)
+}
+
+fun interface ErrorHandler {
+    fun onError(error: Throwable)
 }

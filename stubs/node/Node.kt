@@ -1,9 +1,9 @@
 // Stands for Compose UI node internals: backwards-compatible modifier nodes and node invalidation.
 package node
 
-import modifier.ModifierNode
+import nodes.ChainNode
 
-open class CompatNode(val readValues: Set<Any?> = emptySet(), val providedValues: Set<Any?> = emptySet()) : ModifierNode() {
+open class CompatNode(val readValues: Set<Any?> = emptySet(), val providedValues: Set<Any?> = emptySet()) : ChainNode() {
     var consumerUpdates = 0
         private set
 
@@ -13,11 +13,11 @@ open class CompatNode(val readValues: Set<Any?> = emptySet(), val providedValues
 }
 
 object NodeInvalidations {
-    @JvmStatic fun invalidateSemantics(node: ModifierNode) = invalidate(node, "semantics")
-    @JvmStatic fun invalidateLayout(node: ModifierNode) = invalidate(node, "layout")
-    @JvmStatic fun invalidateDraw(node: ModifierNode) = invalidate(node, "draw")
+    @JvmStatic fun invalidateSemantics(node: ChainNode) = invalidate(node, "semantics")
+    @JvmStatic fun invalidateLayout(node: ChainNode) = invalidate(node, "layout")
+    @JvmStatic fun invalidateDraw(node: ChainNode) = invalidate(node, "draw")
 
-    private fun invalidate(node: ModifierNode, what: String) {
+    private fun invalidate(node: ChainNode, what: String) {
         if (node.isAttached) node.invalidated.add(what)
     }
 }

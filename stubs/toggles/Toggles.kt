@@ -1,11 +1,11 @@
 // Stands for Compose toggleable and indication nodes.
 package toggles
 
-import modifier.ModifierNode
+import nodes.ChainNode
 import state.MutableState
 
-class ToggleNode(checked: Boolean) : ModifierNode() {
+class ToggleNode(checked: Boolean) : ChainNode() {
     val checked = MutableState(checked)
 }
 
-class IndicatorNode : ModifierNode()
+class IndicatorNode : ChainNode()

@@ -1,22 +1,53 @@
-// Stands for Compose UI LayoutNode: a node that resolves a value on request, its modifier chain and its measure passes.
+// Stands for a Compose UI layout node (LayoutNode) that resolves a value on request, its modifier node chain, its measure passes and requireLayoutNode.
 package tree
 
-import modifier.ModifierNode
+import focus.TargetNode
+import nodes.ChainNode
 
-open class TreeNode(head: ModifierNode? = null, hasLookahead: Boolean = false, private val resolver: () -> Any? = { null }) {
-    val chain = Chain(head)
-    val layoutDelegate = LayoutDelegate(hasLookahead)
+/** The chain runs from head to tail; each node's parent is the one before it. */
+class NodeChain(nodes: List<ChainNode>) {
+    val head: ChainNode = nodes.first()
+    val tail: ChainNode? = nodes.last()
+
+    init {
+        var aggregate = 0
+        for (node in nodes.asReversed()) {
+            aggregate = aggregate or node.kindSet
+            node.childKindSet = aggregate
+        }
+        nodes.zipWithNext { before, after -> after.parent = before; before.child = after }
+    }
+}
+
+open class TreeNode(private val parent: TreeNode?, vararg nodes: ChainNode) {
+    private var resolver: () -> Any? = { null }
+    val chain = NodeChain(nodes.toList())
+    val layoutDelegate = LayoutDelegate()
+
+    init {
+        nodes.forEach { it.owner = this }
+    }
+
+    constructor(resolver: () -> Any?) : this(null, ChainNode()) {
+        this.resolver = resolver
+    }
 
     fun resolve() = resolver()
 
-    class Chain(val head: ModifierNode?)
+    fun parentNode(): TreeNode? = parent
 
-    class LayoutDelegate(hasLookahead: Boolean) {
+    class LayoutDelegate {
         val measurePass = Pass()
-        val lookaheadPass: Pass? = if (hasLookahead) Pass() else null
+        var lookaheadPass: Pass? = null
     }
 
     class Pass {
         var childrenDirty = false
     }
+}
+
+object TreeLookup {
+    @JvmStatic
+    fun requireTreeNode(target: TargetNode): TreeNode =
+        target.node.owner as? TreeNode ?: throw IllegalStateException("Node is not in a layout tree")
 }

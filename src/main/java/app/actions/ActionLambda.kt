@@ -55,7 +55,7 @@ import lookup.CachedLookup
 
 import members.LazyMembers
 
-import modifier.ModifierNode
+import nodes.ChainNode
 
 import motion.MotionSpec
 
@@ -135,7 +135,7 @@ class ActionLambda(val payload: Any?, val kind: Int) : Lambda<Any?>(0), () -> An
                 for (index in 0 until removedCount) {
                     val layoutNode = removedItems[index] as TreeNode
                     val local = removedLocals.items[index] as FunctionHolder
-                    val head = layoutNode.chain.head as ModifierNode
+                    val head = layoutNode.chain.head as ChainNode
                     // Entries whose chain head is detached are skipped, but the clear below still
                     // drops them.
                     if (head.isAttached) {
@@ -154,7 +154,7 @@ class ActionLambda(val payload: Any?, val kind: Int) : Lambda<Any?>(0), () -> An
                 // Same pairing rule as the removed lists: insertedNodes and insertedLocals share
                 // one index.
                 for (index in 0 until insertedCount) {
-                    val node: ModifierNode = insertedItems[index] as CompatNode
+                    val node: ChainNode = insertedItems[index] as CompatNode
                     val local = insertedLocals.items[index] as FunctionHolder
                     if (node.isAttached) {
                         LocalUpdateTracker.notifyConsumers(node, local, toUpdate)

@@ -1,7 +1,7 @@
 package app.actions
 
 import collection.ObjectVector
-import modifier.ModifierNode
+import nodes.ChainNode
 import node.CompatNode
 
 /**
@@ -22,7 +22,7 @@ class LocalUpdateTracker {
          * a node that provides [key] itself, since the nodes after it read that one.
          */
         @JvmStatic
-        fun notifyConsumers(node: ModifierNode, key: FunctionHolder, consumers: HashSet<CompatNode>) {
+        fun notifyConsumers(node: ChainNode, key: FunctionHolder, consumers: HashSet<CompatNode>) {
             var current = node.child
             while (current != null) {
                 if (current is CompatNode) {

@@ -34,9 +34,9 @@ import kotlinx.coroutines.Job
 import layout.LayoutSpec
 import lookup.CachedLookup
 import members.LazyMembers
-import modifier.ModifierNode
 import motion.MotionSpec
 import names.Identifier
+import nodes.ChainNode
 import naming.QualifiedClassId
 import node.CompatNode
 import nullability.ReportingLevel
@@ -77,11 +77,6 @@ import updates.UpdateNotifier
 class ActionLambdaTest {
     private fun run(payload: Any?, kind: Int): Any? = ActionLambda(payload, kind)()
 
-    private fun chain(vararg nodes: ModifierNode): ModifierNode {
-        nodes.toList().zipWithNext { a, b -> a.child = b }
-        return nodes.first()
-    }
-
     private val allInvalidated = setOf("semantics", "layout", "draw")
 
     @Test
@@ -91,10 +86,10 @@ class ActionLambdaTest {
         val reader = CompatNode(readValues = setOf(key, other))
         val shadowing = CompatNode(readValues = setOf(key), providedValues = setOf(key))
         val shadowed = CompatNode(readValues = setOf(key))
-        val removed = TreeNode(chain(ModifierNode(), reader, shadowing, shadowed))
+        val removed = TreeNode(null, ChainNode(), reader, shadowing, shadowed)
         val unseen = CompatNode(readValues = setOf(key))
-        val detached = TreeNode(chain(ModifierNode(isAttached = false), unseen))
-        val provider = chain(CompatNode(providedValues = setOf(other)), reader) as CompatNode
+        val detached = TreeNode(null, ChainNode().apply { isAttached = false }, unseen)
+        val provider = CompatNode(providedValues = setOf(other)).apply { child = reader }
         val tracker = LocalUpdateTracker().apply { invalidated = true }
         listOf(removed, detached).forEach { tracker.removedNodes.add(it); tracker.removedLocals.add(key) }
         tracker.insertedNodes.add(provider); tracker.insertedLocals.add(other)
@@ -104,11 +99,11 @@ class ActionLambdaTest {
         assertEquals(listOf(0, 0, 0, 0), with(tracker) { listOf(removedNodes, removedLocals, insertedNodes, insertedLocals).map { it.count } })
         assertEquals(listOf(1, 1, 0, 0), listOf(reader, shadowing, shadowed, unseen).map { it.consumerUpdates })
 
-        val withLookahead = TreeNode(ModifierNode(), hasLookahead = true)
+        val withLookahead = TreeNode(null, ChainNode()).apply { layoutDelegate.lookaheadPass = TreeNode.Pass() }
         run(withLookahead, 2)
         assertTrue(withLookahead.layoutDelegate.measurePass.childrenDirty)
         assertTrue(withLookahead.layoutDelegate.lookaheadPass!!.childrenDirty)
-        val plain = TreeNode(ModifierNode())
+        val plain = TreeNode(null, ChainNode())
         run(plain, 2)
         assertTrue(plain.layoutDelegate.measurePass.childrenDirty)
 
