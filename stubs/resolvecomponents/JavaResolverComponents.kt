@@ -9,3 +9,7 @@ class JavaResolverComponents(
     val enhancement: Any?, val typeChecker: Any?, val settings: Any?, val typeRefiner: Any?,
     val typeAttributes: Any?, val extraPartProvider: Any?,
 )
+
+class QualifierResolver {
+    fun merge(qualifiers: Set<Any>, annotations: List<Any>): Set<Any> = qualifiers + annotations
+}
