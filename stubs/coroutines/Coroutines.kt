@@ -1,4 +1,4 @@
-// Stands for kotlinx.coroutines' minified builders (launch$default) and an error handler, handing on to kotlinx.coroutines.
+// Stands for kotlinx.coroutines' minified builders (launch$default, cancel) and an error handler, handing on to kotlinx.coroutines.
 package coroutines
 
 import kotlin.coroutines.CoroutineContext
@@ -6,9 +6,13 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 object CoroutineBuilders {
+    @JvmStatic
+    fun cancel(scope: CoroutineScope, cause: kotlinx.coroutines.CancellationException?) = scope.cancel(cause)
+
     @JvmStatic
     @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
     fun launch(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: Any, mask: Int): Job =

@@ -7,7 +7,7 @@ interface ClassDeclaration {
     fun defaultType(): Any?
 }
 
-interface FunctionDeclaration {
+interface FunctionDeclaration : CallableDeclaration {
     val name: Identifier
     val jvmDescriptor: String
 }

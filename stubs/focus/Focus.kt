@@ -1,4 +1,4 @@
-// Stands for Compose UI focus internals: focus states, target and event nodes, the invalidation holder, the focus owner and FocusDirection.
+// Stands for Compose UI focus internals: focus states, target and event nodes, the invalidation holder, the focus owner, FocusDirection and focused text nodes.
 package focus
 
 import android.graphics.Rect
@@ -71,3 +71,7 @@ fun Int.toAndroidFocusDirection(): Int? = when (this) {
 }
 
 fun View.isNewFocus(direction: Int, rect: Rect?): Boolean = requestFocus(direction, rect)
+
+class FocusedTextNode(var pendingRequest: Any?) : ChainNode()
+
+class FocusedFieldNode(var pendingRequest: Any?) : ChainNode()

@@ -1,5 +1,8 @@
-// Stands for WorkManager's ConstraintTracker and the registration of one listener with it.
+// Stands for WorkManager's ConstraintTracker, the registration of one listener with it, and a tracker that publishes state changes.
 package tracking
+
+import results.ConnectionStates
+import results.StateChange
 
 fun interface ChangeListener {
     fun onConstraintChanged(value: Any?)
@@ -13,3 +16,14 @@ abstract class ConstraintTracker {
 }
 
 class ListenerRegistration(val tracker: ConstraintTracker)
+
+class StateTracker {
+    var currentState: Any? = ConnectionStates.pending
+        private set
+    val published = ArrayList<StateChange>()
+
+    fun publish(change: StateChange) {
+        currentState = change
+        published.add(change)
+    }
+}
