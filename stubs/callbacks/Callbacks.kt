@@ -1,6 +1,15 @@
-// Stands for Kotlin's Function1 (as an interface Java can implement) and Compose's dismiss callback.
+// Stands for small callback and effect helpers (androidx.credentials callbacks, effect dispatch) and Compose's dismiss callback.
 package callbacks
 
-interface ValueCallback : (Any?) -> Any?
+import credentials.CredentialUnsupportedFailure
+import effects.EffectTarget
+
+interface CredentialCallback {
+    fun onError(error: CredentialUnsupportedFailure)
+}
+
+object CallbackUtils {
+    @JvmStatic fun dispatch(target: EffectTarget) = target.onEffect()
+}
 
 typealias Action = () -> Unit

@@ -1,4 +1,4 @@
-// Stands for a Compose UI layout node (LayoutNode) that resolves a value on request, its modifier node chain and requireLayoutNode.
+// Stands for a Compose UI layout node (LayoutNode) that resolves a value on request, its modifier node chain, its measure passes and requireLayoutNode.
 package tree
 
 import focus.TargetNode
@@ -15,13 +15,14 @@ class NodeChain(nodes: List<ChainNode>) {
             aggregate = aggregate or node.kindSet
             node.childKindSet = aggregate
         }
-        nodes.zipWithNext { before, after -> after.parent = before }
+        nodes.zipWithNext { before, after -> after.parent = before; before.child = after }
     }
 }
 
 open class TreeNode(private val parent: TreeNode?, vararg nodes: ChainNode) {
     private var resolver: () -> Any? = { null }
     val chain = NodeChain(nodes.toList())
+    val layoutDelegate = LayoutDelegate()
 
     init {
         nodes.forEach { it.owner = this }
@@ -34,6 +35,15 @@ open class TreeNode(private val parent: TreeNode?, vararg nodes: ChainNode) {
     fun resolve() = resolver()
 
     fun parentNode(): TreeNode? = parent
+
+    class LayoutDelegate {
+        val measurePass = Pass()
+        var lookaheadPass: Pass? = null
+    }
+
+    class Pass {
+        var childrenDirty = false
+    }
 }
 
 object TreeLookup {
