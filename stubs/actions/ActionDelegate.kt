@@ -15,4 +15,10 @@ class ActionDelegate(
     val params: GenericParams,
     val provider: DefaultProvider,
     val application: Application,
-)
+) {
+    val handled = ArrayList<Pair<ActionRequest, Any>>()
+
+    fun handleAction(action: ActionRequest, callback: Any) {
+        handled.add(action to callback)
+    }
+}

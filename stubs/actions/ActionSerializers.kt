@@ -1,6 +1,7 @@
-// Stands for the checkout SDK's Action.getChildSerializer: the serializer of an action type.
+// Stands for the checkout SDK's Action.getChildSerializer (the serializer of an action type) and the Action a component handles.
 package actions
 
+import com.adyen.checkout.components.core.action.Action
 import com.adyen.checkout.components.core.action.Threeds2Action
 import com.adyen.checkout.components.core.action.Threeds2ChallengeAction
 import errors.CheckoutException
@@ -15,3 +16,5 @@ object ActionSerializers {
         else -> throw CheckoutException("Action type not found", null)
     }
 }
+
+typealias ActionRequest = Action

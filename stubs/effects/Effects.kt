@@ -4,3 +4,5 @@ package effects
 interface EffectTarget {
     fun onEffect()
 }
+
+class EffectScope

@@ -1,4 +1,4 @@
-// Stands for CameraX's CamcorderProfileHelper and Flutter's MethodCall.
+// Stands for CameraX's CamcorderProfileHelper, Flutter's MethodCall and a payment SDK event handler (type only).
 package handlers
 
 import android.media.CamcorderProfile
@@ -10,3 +10,5 @@ interface CamcorderProvider {
 
     fun hasCamcorderProfile(cameraId: Int, quality: Int): Boolean
 }
+
+interface EventHandler

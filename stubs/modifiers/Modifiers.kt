@@ -1,4 +1,4 @@
-// Stands for Compose UI modifier nodes and their delegates.
+// Stands for Compose UI modifiers, modifier nodes and their delegates.
 package modifiers
 
 interface ModifierHolder {
@@ -6,3 +6,9 @@ interface ModifierHolder {
 
     class Node(var active: Boolean)
 }
+
+class NodeModifier(val elements: List<Any?>) {
+    fun combine(other: NodeModifier) = NodeModifier(elements + other.elements)
+}
+
+class DepthModifier(val depth: Float)

@@ -1,6 +1,7 @@
-// Stands for Compose UI nodes: the modifier node (Modifier.Node in a layout node's chain), draw scope, composition locals and traversal.
+// Stands for Compose UI nodes: the modifier node (Modifier.Node in a layout node's chain), draw scope, composition locals, traversal and a layout element taking its modifier.
 package nodes
 
+import modifiers.NodeModifier
 import paint.PaintBrush
 
 open class ChainNode(val kindSet: Int = 0) {
@@ -33,6 +34,18 @@ interface NodeDrawScope {
     fun toPx(dp: Float): Float = dp
 
     fun drawLine(brush: PaintBrush?, start: Long, end: Long, strokeWidth: Float, alpha: Float) {}
+
+    fun drawShape(shape: Any?, style: Any?, alpha: Float, colorFilter: Any?) {}
+}
+
+/** A layout node that takes its modifier from outside (an AndroidViewHolder's node). */
+class LayoutElement {
+    var modifier: NodeModifier? = null
+        private set
+
+    fun applyModifier(modifier: NodeModifier) {
+        this.modifier = modifier
+    }
 }
 
 interface Traversable

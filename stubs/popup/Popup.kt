@@ -1,4 +1,4 @@
-// Stands for Compose's popup window view and its properties.
+// Stands for Compose's popup window view (PopupLayout) and its properties.
 package popup
 
 import android.content.Context
@@ -6,6 +6,7 @@ import android.view.View
 import android.view.WindowManager
 import callbacks.Action
 import layout.Direction
+import popups.PositionSource
 
 class PopupOptions(val focusable: Boolean)
 
@@ -13,6 +14,17 @@ class PopupView(context: Context, val windowManager: WindowManager) : View(conte
     val layoutParams = WindowManager.LayoutParams()
     var onDismissRequest: Action? = null
     var properties: PopupOptions? = null
+    private var positionSource: PositionSource? = null
+    var position: Long? = null
+        private set
+
+    fun setPositionProvider(source: PositionSource) {
+        positionSource = source
+    }
+
+    fun refresh() {
+        position = positionSource?.positionFor(width, height)
+    }
 
     fun update(onDismissRequest: Action?, properties: PopupOptions?, testTag: String?, direction: Direction?) {
         this.onDismissRequest = onDismissRequest

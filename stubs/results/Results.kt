@@ -1,6 +1,7 @@
-// Stands for constraint states published by a constraint tracker.
+// Stands for constraint states published by a constraint tracker, and an activity result.
 package results
 
+import android.content.Intent
 import reasons.UnmetRequirement
 
 data class StateChange(val unmet: UnmetRequirement?)
@@ -8,3 +9,5 @@ data class StateChange(val unmet: UnmetRequirement?)
 object ConnectionStates {
     val pending = StateChange(null)
 }
+
+class LaunchResult(val resultCode: Int, val data: Intent?)

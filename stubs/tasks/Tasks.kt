@@ -2,7 +2,13 @@
 package tasks
 
 import execution.TaskRunner
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 
 class RunnerTask(private val runner: TaskRunner, val kind: Int) : Runnable {
     override fun run() = runner.run()
 }
+
+typealias TaskScope = CoroutineScope
+
+typealias StartMode = CoroutineStart

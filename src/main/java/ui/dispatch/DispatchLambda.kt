@@ -55,7 +55,7 @@ import placement.PlacedItem
 import placement.PlacementArea
 
 import popups.PopupDisposal
-import popups.PopupHost
+import popup.PopupView
 import popups.PositionSource
 
 import protos.EntryProto
@@ -77,11 +77,11 @@ import stacking.StackedItem
 
 import steps.StepComponent
 
-import tasks.CoroutineBuilders
+import coroutines.CoroutineBuilders
 import tasks.StartMode
 import tasks.TaskScope
 
-import thunks.BoundCall
+import app.lambdas.BranchingLambda
 
 import tracking.ItemTracker
 import tracking.NoopDisposal
@@ -161,7 +161,7 @@ internal class DispatchLambda(
         }
         6 -> {
             val scope = value as EffectScope
-            val sheet = first as PopupHost
+            val sheet = first as PopupView
             sheet.setPositionProvider(second as PositionSource)
             sheet.refresh()
             // The provider is set before refresh, so the refresh runs with it.
@@ -294,7 +294,7 @@ internal class DispatchLambda(
                     scope,
                     request,
                     category.cache as CacheSource,
-                    LazyAnnotations((scope.context.components as Components).storage, BoundCall(13, scope, somJAccessor)),
+                    LazyAnnotations((scope.context.components as Components).storage, BranchingLambda(13, scope, somJAccessor)),
                     SourceElements.EMPTY,
                 )
             }
@@ -306,7 +306,7 @@ internal class DispatchLambda(
             // The item is appended before the tracker is marked active. The returned DisposeAction
             // is given the same tracker and item.
             reusableHolder.items.append(item)
-            reusableHolder.activeState.setValue(true)
+            reusableHolder.activeState.value = true
             DisposeAction(4, reusableHolder, item)
         }
         25 -> {

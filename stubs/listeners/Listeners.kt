@@ -1,0 +1,4 @@
+// Stands for a payment SDK action listener (type only).
+package listeners
+
+interface ActionListener

@@ -1,0 +1,4 @@
+// Stands for kotlin-reflect's SourceElement.
+package sources
+
+enum class SourceElements { EMPTY }
