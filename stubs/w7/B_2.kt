@@ -1,8 +1,4 @@
-// Stands for the payment SDK's minified payment component state.
+// Stands for the payment SDK's minified payment component state, which is PaymentComponentState.
 package w7
 
-import com.adyen.checkout.components.core.PaymentComponentData
-
-class B_2(val data: PaymentComponentData<*>, val isInputValid: Boolean, val isReady: Boolean) {
-    val isValid get() = isInputValid && isReady
-}
+typealias B_2 = com.adyen.checkout.components.core.PaymentComponentState

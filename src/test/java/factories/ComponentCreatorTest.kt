@@ -73,8 +73,10 @@ class ComponentCreatorTest {
 
     private fun method(type: String) = PaymentMethod(type, null, null, null, null, null, null, null, null)
 
+    // Session kinds go through the secondary constructor, which swaps the session and method slots.
     private fun build(kind: Int, provider: Any?, method: Any?, fifth: Any?, handle: SavedStateHandle = SavedStateHandle(), cfg: CheckoutConfiguration? = settings) =
-        ComponentCreator(cfg, provider, app, method, fifth, kind).invoke(handle) as PaymentComponent
+        (if (fifth is CheckoutSessionData) ComponentCreator(cfg, provider, app, fifth, method as PaymentMethod, kind)
+        else ComponentCreator(cfg, provider, app, method, fifth, kind)).invoke(handle) as PaymentComponent
 
     @Test
     fun d1_buildsEveryFamilyWithItsPipeline() {

@@ -113,4 +113,6 @@ class ShopperName(json: JSONObject) : RawModel(json) {
 
 class StoredPaymentMethod(val type: String?)
 
-open class PaymentComponentState(val data: PaymentComponentData<*>, val isInputValid: Boolean, val isReady: Boolean)
+open class PaymentComponentState(val data: PaymentComponentData<*>, val isInputValid: Boolean, val isReady: Boolean) {
+    val isValid get() = isInputValid && isReady
+}
