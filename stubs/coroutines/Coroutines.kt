@@ -18,3 +18,5 @@ object CoroutineBuilders {
 fun interface ErrorHandler {
     fun onError(error: Throwable)
 }
+
+typealias Scope = kotlinx.coroutines.CoroutineScope

@@ -1,6 +1,6 @@
 package payment.checkout
 
-import actiondelegate.ActionDelegate
+import actions.ActionDelegate
 import actions.ExpandSheetAction
 import analytics.AnalyticsFactory
 import android.app.Application
@@ -12,24 +12,24 @@ import builders.StateMapper
 import callback.CheckoutCallback
 import com.adyen.checkout.components.core.OrderRequest
 import com.adyen.checkout.components.core.PaymentMethod
-import component.PaymentComponent
+import common.PaymentComponent
 import componentparams.ComponentParams
-import componentprovider.PaymentComponentProvider
-import configuration.CheckoutConfig
+import factories.ProviderDependencies as PaymentComponentProvider
+import checkout.CheckoutConfiguration as CheckoutConfig
 import coroutines.Scope
 import dates.DateCalendar
 import dates.InputDateFormat
-import db.StateStore
+import db.StateContainer as StateStore
 import delegates.ComponentDelegate
-import events.ComponentEventHandler
+import handling.ActionHandler as ComponentEventHandler
 import giftcard.GiftCardComponent
 import giftcard.GiftCardConfig
-import handlers.SessionHandler
-import handlers.StubHandler
-import http.HttpClientFactory
+import handlers.SessionEventHandler
+import common.EventHandler as StubHandler
+import network.HttpClientFactory
 import input.FieldValue
 import interaction.CollapseSheetAction
-import interaction.SessionInteractor
+import sessions.SessionInteractor
 import java.util.Locale
 import kotlin.jvm.internal.B_2
 import kotlin.jvm.internal.Lambda
@@ -38,28 +38,29 @@ import layout.Measurable
 import layout.Placeable
 import layout.PlacementScope
 import mappers.StateFactory
-import mapping.ActionParamsMapper
+import nodes.GenericParamsMapper as ActionParamsMapper
 import material.DateValidator
 import material.DismissAction
 import material.NumberFormatting
 import material.SheetState
 import material.SheetValue
-import network.HttpService
-import network.ServiceRepository
-import params.ActionParams
-import registry.ActionComponentRegistry
+import remote.ApiService as HttpService
+import remote.ServiceHolder as ServiceRepository
+import params.GenericParams as ActionParams
+import observers.ActionObservers as ActionComponentRegistry
+import providers.DefaultProvider as ComponentProvider
 import runtime.MutableValue
 import runtime.ObservableValue
 import semantics.Actions
 import semantics.LabeledAction
 import semantics.PropertyConfiguration
 import semantics.PropertyReceiver
-import sessionparams.SessionParamsMapper
-import sessionrepo.SessionRepository
-import sessions.SessionSetup
-import state.SessionStateContainer
-import submit.SubmitHandler
-import support.ParamsSupport
+import sessionparams.SessionParamsFactory as SessionParamsMapper
+import repositories.SessionRepository
+import sessioncheckout.CheckoutSessionData as SessionSetup
+import handlers.SessionStateContainer
+import wallet.PaymentObservers as SubmitHandler
+import common.LocaleHelper as ParamsSupport
 import support.ValidationRule
 import tracking.AnalyticsSource
 
@@ -118,7 +119,7 @@ class CheckoutViewModelFactory(
                 val savedStateHandle = input as SavedStateHandle
                 val provider = second as ComponentProvider
                 val application = third as Application
-                val locale = ParamsSupport.locale(application)
+                val locale = ParamsSupport.getLocale(application)
                 val configuration = first as CheckoutConfig
                 val overrideParams = provider.overrideParams
                 val paramsHolder = ParamsSupport.mapParams(configuration, locale, overrideParams, null)
@@ -133,7 +134,7 @@ class CheckoutViewModelFactory(
                 val pinRequired = giftCardConfig?.pinRequired ?: true
                 val commonParams = paramsHolder.commonParams
                 val componentParams = ComponentParams(commonParams, submitButtonVisible, pinRequired, false)
-                val httpClient = HttpClientFactory.forEnvironment(commonParams.environment)
+                val httpClient = HttpClientFactory.getHttpClient(commonParams.environment)
                 val service = HttpService(httpClient, 0)
                 var analyticsManager = provider.analyticsManager
                 // A manager is created only when the provider supplies none. A null payment method
@@ -158,7 +159,7 @@ class CheckoutViewModelFactory(
                 )
                 // Action params are mapped with null session params in every path, including the
                 // session ones.
-                val actionCommonParams = ActionParamsMapper.map(application, 0, configuration, overrideParams, null).commonParams
+                val actionCommonParams = ActionParamsMapper.mapGeneric(application, 0, configuration, overrideParams, null).commonParams
                 val actionParams = ActionParams(actionCommonParams)
                 // The action delegate gets a new ComponentProvider carrying the same analytics
                 // manager and override params, so actions report to the same manager as the
@@ -175,9 +176,9 @@ class CheckoutViewModelFactory(
                 val savedStateHandle = input as SavedStateHandle
                 val provider = second as ComponentProvider
                 val application = third as Application
-                val locale = ParamsSupport.locale(application)
+                val locale = ParamsSupport.getLocale(application)
                 val sessionSetup = fifth as SessionSetup
-                val sessionParams = SessionParamsMapper.map(sessionSetup)
+                val sessionParams = SessionParamsMapper.create(sessionSetup)
                 val configuration = first as CheckoutConfig
                 val overrideParams = provider.overrideParams
                 val paramsHolder = ParamsSupport.mapParams(configuration, locale, overrideParams, sessionParams)
@@ -190,13 +191,13 @@ class CheckoutViewModelFactory(
                 val pinRequired = giftCardConfig?.pinRequired ?: true
                 val commonParams = paramsHolder.commonParams
                 val componentParams = ComponentParams(commonParams, submitButtonVisible, pinRequired, false)
-                val httpClient = HttpClientFactory.forEnvironment(commonParams.environment)
+                val httpClient = HttpClientFactory.getHttpClient(commonParams.environment)
                 val service = HttpService(httpClient, 0)
                 var analyticsManager = provider.analyticsManager
                 if (analyticsManager == null) {
                     val type = (fourth as PaymentMethod).type
                     analyticsManager = AnalyticsFactory.create(
-                        componentParams, application, AnalyticsSource(type ?: ""), sessionSetup.session.id
+                        componentParams, application, AnalyticsSource(type ?: ""), sessionSetup.setupResponse.id
                     )
                 }
                 val submitHandler = SubmitHandler(6)
@@ -213,7 +214,7 @@ class CheckoutViewModelFactory(
                     submitHandler, paymentMethod, orderRequest, analyticsManager, repository,
                     componentParams, callback, stateStore, validationRule, stateFactory
                 )
-                val actionCommonParams = ActionParamsMapper.map(application, 0, configuration, overrideParams, null).commonParams
+                val actionCommonParams = ActionParamsMapper.mapGeneric(application, 0, configuration, overrideParams, null).commonParams
                 val actionParams = ActionParams(actionCommonParams)
                 val actionDelegate = ActionDelegate(
                     ActionComponentRegistry(), savedStateHandle, configuration, actionParams,
@@ -225,11 +226,11 @@ class CheckoutViewModelFactory(
                 val sessionService = HttpService(httpClient, 1)
                 val clientKey = commonParams.clientKey
                 val sessionRepository = SessionRepository(sessionService, clientKey)
-                val sessionModel = stateContainer.sessionModel()
+                val sessionModel = stateContainer.getSessionModel()
                 // A missing saved flag is treated as false.
-                val sessionFlag = stateContainer.sessionFlag() ?: false
+                val sessionFlag = stateContainer.isFlowTakenOver() ?: false
                 val interactor = SessionInteractor(sessionRepository, sessionModel, sessionFlag, analyticsManager)
-                val sessionHandler = SessionHandler(interactor, stateContainer)
+                val sessionHandler = SessionEventHandler(0, interactor, stateContainer)
                 return GiftCardComponent(delegate, actionDelegate, ComponentEventHandler(actionDelegate, delegate), sessionHandler)
             }
 
@@ -343,13 +344,13 @@ class CheckoutViewModelFactory(
                 val paramsBuilder = ParamsBuilder(paramsSupport, 15)
                 val provider = second as PaymentComponentProvider
                 val application = third as Application
-                val locale = ParamsSupport.locale(application)
+                val locale = ParamsSupport.getLocale(application)
                 val configuration = first as CheckoutConfig
                 val overrideParams = provider.overrideParams
                 // Params are built in one step here, unlike the gift card paths, which map common
                 // params and then add gift card fields.
                 val componentParams = paramsBuilder.build(configuration, locale, overrideParams, null)
-                val httpClient = HttpClientFactory.forEnvironment(componentParams.commonParams.environment)
+                val httpClient = HttpClientFactory.getHttpClient(componentParams.commonParams.environment)
                 val service = HttpService(httpClient, 0)
                 var analyticsManager = provider.analyticsManager
                 if (analyticsManager == null) {
@@ -370,7 +371,7 @@ class CheckoutViewModelFactory(
                     submitHandler, paymentMethod, orderRequest, analyticsManager, repository,
                     componentParams, callback, stateStore, stubHandler, stateMapper
                 )
-                val actionCommonParams = ActionParamsMapper.map(application, 0, configuration, overrideParams, null).commonParams
+                val actionCommonParams = ActionParamsMapper.mapGeneric(application, 0, configuration, overrideParams, null).commonParams
                 val actionParams = ActionParams(actionCommonParams)
                 val actionDelegate = ActionDelegate(
                     ActionComponentRegistry(), savedStateHandle, configuration, actionParams,
@@ -385,20 +386,20 @@ class CheckoutViewModelFactory(
                 val paramsBuilder = ParamsBuilder(paramsSupport, 15)
                 val provider = second as PaymentComponentProvider
                 val application = third as Application
-                val locale = ParamsSupport.locale(application)
+                val locale = ParamsSupport.getLocale(application)
                 val sessionSetup = fifth as SessionSetup
-                val sessionParams = SessionParamsMapper.map(sessionSetup)
+                val sessionParams = SessionParamsMapper.create(sessionSetup)
                 val configuration = first as CheckoutConfig
                 val overrideParams = provider.overrideParams
                 val componentParams = paramsBuilder.build(configuration, locale, overrideParams, sessionParams)
                 val commonParams = componentParams.commonParams
-                val httpClient = HttpClientFactory.forEnvironment(commonParams.environment)
+                val httpClient = HttpClientFactory.getHttpClient(commonParams.environment)
                 val service = HttpService(httpClient, 0)
                 var analyticsManager = provider.analyticsManager
                 if (analyticsManager == null) {
                     val type = (fourth as PaymentMethod).type
                     analyticsManager = AnalyticsFactory.create(
-                        componentParams, application, AnalyticsSource(type ?: ""), sessionSetup.session.id
+                        componentParams, application, AnalyticsSource(type ?: ""), sessionSetup.setupResponse.id
                     )
                 }
                 val submitHandler = SubmitHandler(6)
@@ -413,7 +414,7 @@ class CheckoutViewModelFactory(
                     submitHandler, paymentMethod, orderRequest, analyticsManager, repository,
                     componentParams, callback, stateStore, stubHandler, stateMapper
                 )
-                val actionCommonParams = ActionParamsMapper.map(application, 0, configuration, overrideParams, null).commonParams
+                val actionCommonParams = ActionParamsMapper.mapGeneric(application, 0, configuration, overrideParams, null).commonParams
                 val actionParams = ActionParams(actionCommonParams)
                 val actionDelegate = ActionDelegate(
                     ActionComponentRegistry(), savedStateHandle, configuration, actionParams,
@@ -423,10 +424,10 @@ class CheckoutViewModelFactory(
                 val sessionService = HttpService(httpClient, 1)
                 val clientKey = commonParams.clientKey
                 val sessionRepository = SessionRepository(sessionService, clientKey)
-                val sessionModel = stateContainer.sessionModel()
-                val sessionFlag = stateContainer.sessionFlag() ?: false
+                val sessionModel = stateContainer.getSessionModel()
+                val sessionFlag = stateContainer.isFlowTakenOver() ?: false
                 val interactor = SessionInteractor(sessionRepository, sessionModel, sessionFlag, analyticsManager)
-                val sessionHandler = SessionHandler(interactor, stateContainer)
+                val sessionHandler = SessionEventHandler(0, interactor, stateContainer)
                 return PaymentComponent(delegate, actionDelegate, ComponentEventHandler(actionDelegate, delegate), sessionHandler)
             }
         }

@@ -1,0 +1,4 @@
+// Stands for the checkout SDK's component callback (type only).
+package callback
+
+interface CheckoutCallback
