@@ -5,6 +5,8 @@ open class ChainNode(val kindSet: Int = 0) {
     val locals = HashMap<CompositionLocal<*>, Any?>()
     var childKindSet = kindSet
     var parent: ChainNode? = null
+    var child: ChainNode? = null
+    val invalidated = LinkedHashSet<String>()
     var isAttached = true
     var owner: Any? = null
 }

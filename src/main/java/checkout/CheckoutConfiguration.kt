@@ -1,15 +1,34 @@
 package checkout
 
+import android.os.Parcel
+import android.os.Parcelable
+
 /**
- * Checkout settings: one configuration per payment method type (or other key), and the global
- * submit-button flag that applies when neither an override nor a method configuration sets one.
+ * Checkout settings: one configuration per payment method type (or other key), one per action
+ * configuration class, and the global submit-button flag that applies when neither an override
+ * nor a method configuration sets one.
  */
-class CheckoutConfiguration(var isEnabled: Boolean? = null) {
+class CheckoutConfiguration(var isEnabled: Boolean? = null) : Parcelable {
     private val configurations = LinkedHashMap<String, Any>()
+    private val actionConfigurations = LinkedHashMap<String, Any>()
 
     fun addConfiguration(key: String, configuration: Any) {
         configurations[key] = configuration
     }
 
     fun getConfiguration(key: String): Any? = configurations[key]
+
+    fun addActionConfiguration(configuration: Any) {
+        actionConfigurations[configuration.javaClass.name] = configuration
+    }
+
+    fun getActionConfiguration(configurationClass: Class<*>): Any? = actionConfigurations[configurationClass.name]
+
+    override fun describeContents() = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeValue(isEnabled)
+        dest.writeMap(configurations)
+        dest.writeMap(actionConfigurations)
+    }
 }

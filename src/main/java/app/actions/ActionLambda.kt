@@ -55,16 +55,16 @@ import lookup.CachedLookup
 
 import members.LazyMembers
 
-import modifier.ModifierNode
+import nodes.ChainNode
 
 import motion.MotionSpec
 
 import naming.QualifiedClassId
-import naming.SimpleName
+import names.Identifier
 
 import node.CompatNode
 import node.NodeInvalidations
-import node.TreeNode
+import tree.TreeNode
 
 import nullability.ReportingLevel
 import nullability.StrictnessSettings
@@ -86,7 +86,7 @@ import requirements.RequirementType
 import results.ConnectionStates
 import results.StateChange
 
-import runtime.ObservableState
+import runtime.ObservableValue
 
 import scope.ScopeOwner
 import scope.ScopeReference
@@ -135,7 +135,7 @@ class ActionLambda(val payload: Any?, val kind: Int) : Lambda<Any?>(0), () -> An
                 for (index in 0 until removedCount) {
                     val layoutNode = removedItems[index] as TreeNode
                     val local = removedLocals.items[index] as FunctionHolder
-                    val head = layoutNode.chain.head as ModifierNode
+                    val head = layoutNode.chain.head as ChainNode
                     // Entries whose chain head is detached are skipped, but the clear below still
                     // drops them.
                     if (head.isAttached) {
@@ -154,7 +154,7 @@ class ActionLambda(val payload: Any?, val kind: Int) : Lambda<Any?>(0), () -> An
                 // Same pairing rule as the removed lists: insertedNodes and insertedLocals share
                 // one index.
                 for (index in 0 until insertedCount) {
-                    val node: ModifierNode = insertedItems[index] as CompatNode
+                    val node: ChainNode = insertedItems[index] as CompatNode
                     val local = insertedLocals.items[index] as FunctionHolder
                     if (node.isAttached) {
                         LocalUpdateTracker.notifyConsumers(node, local, toUpdate)
@@ -301,7 +301,7 @@ class ActionLambda(val payload: Any?, val kind: Int) : Lambda<Any?>(0), () -> An
 
             21 -> {
                 ThemeDefaults.shapes
-                val packed = ((b as ObservableState).value as PackedOffset).packed
+                val packed = ((b as ObservableValue<*>).value as PackedOffset).packed
                 return PackedOffset(packed)
             }
 
@@ -345,12 +345,12 @@ class ActionLambda(val payload: Any?, val kind: Int) : Lambda<Any?>(0), () -> An
                 var value: EnumEntryValue? = null
                 if (enumArgument != null) {
                     val retention = AnnotationTargetMapper.retentionNames[
-                        SimpleName.identifier(enumArgument.entry.name).asText()
+                        Identifier.of(enumArgument.entry.name).asString()
                     ] as RetentionKind?
                     if (retention != null) {
                         value = EnumEntryValue(
                             QualifiedClassId.topLevel(BuiltinNames.annotationRetention),
-                            SimpleName.identifier(retention.name)
+                            Identifier.of(retention.name)
                         )
                     }
                 }
