@@ -1,4 +1,4 @@
-// Stands for small callback and effect helpers (androidx.credentials callbacks, effect dispatch).
+// Stands for small callback and effect helpers (androidx.credentials callbacks, effect dispatch) and Compose's dismiss callback.
 package callbacks
 
 import credentials.CredentialUnsupportedFailure
@@ -11,3 +11,5 @@ interface CredentialCallback {
 object CallbackUtils {
     @JvmStatic fun dispatch(target: EffectTarget) = target.onEffect()
 }
+
+typealias Action = () -> Unit

@@ -1,6 +1,8 @@
 // Stands for Compose UI nodes: the modifier node (Modifier.Node in a layout node's chain), draw scope, composition locals and traversal.
 package nodes
 
+import paint.PaintBrush
+
 open class ChainNode(val kindSet: Int = 0) {
     val locals = HashMap<CompositionLocal<*>, Any?>()
     var childKindSet = kindSet
@@ -27,6 +29,10 @@ interface NodeDrawScope {
     val layoutDirection: Any?
 
     fun drawContent()
+
+    fun toPx(dp: Float): Float = dp
+
+    fun drawLine(brush: PaintBrush?, start: Long, end: Long, strokeWidth: Float, alpha: Float) {}
 }
 
 interface Traversable

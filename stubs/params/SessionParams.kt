@@ -3,4 +3,4 @@ package params
 
 class SessionParams(val isEnabled: Boolean)
 
-class ParamsOverride
+class ParamsOverride(val submitButtonVisible: Boolean)

@@ -2,6 +2,9 @@
 package ranges
 
 object TextRanges {
+    @JvmField
+    val zero = 0L
+
     @JvmStatic
     fun same(a: Long, b: Long) = a == b
 }

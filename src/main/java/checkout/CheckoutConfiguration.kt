@@ -2,13 +2,20 @@ package checkout
 
 import android.os.Parcel
 import android.os.Parcelable
+import java.util.Locale
 
 /**
  * Checkout settings: one configuration per payment method type (or other key), one per action
- * configuration class, and the global submit-button flag that applies when neither an override
- * nor a method configuration sets one.
+ * configuration class, the environment and client key the components talk to, and the global
+ * flags that apply when neither an override nor a method configuration sets one.
  */
-class CheckoutConfiguration(var isEnabled: Boolean? = null) : Parcelable {
+class CheckoutConfiguration(
+    var isEnabled: Boolean? = null,
+    val environment: String = "",
+    val clientKey: String = "",
+    val shopperLocale: Locale? = null,
+    val submitButtonVisible: Boolean? = null,
+) : Parcelable {
     private val configurations = LinkedHashMap<String, Any>()
     private val actionConfigurations = LinkedHashMap<String, Any>()
 
@@ -28,6 +35,10 @@ class CheckoutConfiguration(var isEnabled: Boolean? = null) : Parcelable {
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeValue(isEnabled)
+        dest.writeString(environment)
+        dest.writeString(clientKey)
+        dest.writeSerializable(shopperLocale)
+        dest.writeValue(submitButtonVisible)
         dest.writeMap(configurations)
         dest.writeMap(actionConfigurations)
     }

@@ -110,3 +110,7 @@ class ShopperName(json: JSONObject) : RawModel(json) {
         @JvmField val SERIALIZER: JsonSerializer = RawSerializer(::ShopperName)
     }
 }
+
+class StoredPaymentMethod(val type: String?)
+
+open class PaymentComponentState(val data: PaymentComponentData<*>, val isInputValid: Boolean, val isReady: Boolean)
