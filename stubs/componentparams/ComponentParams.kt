@@ -1,13 +1,12 @@
 // Stands for the checkout SDK's component params (common params plus the button and field flags).
 package componentparams
 
-import java.util.Locale
-
-data class CommonParams(val locale: Locale)
+import params.CommonParams
+import params.ParamsHolder
 
 data class ComponentParams(
-    val commonParams: CommonParams,
+    override val commonParams: CommonParams,
     val isSubmitButtonVisible: Boolean,
     val isPinRequired: Boolean,
     val extraFlag: Boolean
-)
+) : ParamsHolder

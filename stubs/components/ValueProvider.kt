@@ -1,11 +1,11 @@
-// Stands for the checkout SDK's PaymentMethodAvailabilityCheck and CommonComponentParamsMapper.
+// Stands for the checkout SDK's PaymentMethodAvailabilityCheck and CommonComponentParamsMapper (the locale helper's mapper).
 package components
 
 import android.app.Application
 import checkout.AvailabilityListener
 import checkout.CheckoutConfiguration
 import com.adyen.checkout.components.core.PaymentMethod
-import componentparams.CommonParams
+import common.LocaleHelper
 import java.util.Locale
 import params.ParamsOverride
 import params.SessionParams
@@ -19,13 +19,11 @@ interface ValueProvider {
     )
 }
 
-class MappedParams(val commonParams: CommonParams)
-
 object ParamsMapper {
     fun mapParams(
         configuration: CheckoutConfiguration,
         locale: Locale?,
         overrideParams: ParamsOverride?,
         sessionParams: SessionParams?
-    ): MappedParams = MappedParams(CommonParams(locale ?: Locale.getDefault()))
+    ) = LocaleHelper.mapParams(configuration, locale ?: Locale.getDefault(), overrideParams, sessionParams)
 }
