@@ -1,11 +1,9 @@
-// Stands for the payment SDK's minified component params (common params with the amount, submit button flag) and the Valid validation.
+// Stands for the payment SDK's minified component params (params.ButtonParams, params.CommonParams) and the Valid validation.
 package H7
 
-import com.adyen.checkout.components.core.Amount
+typealias f_2 = params.CommonParams
 
-class f_2(val f: Amount?)
-
-class e_2(val a: f_2, val b: Boolean)
+typealias e_2 = params.ButtonParams
 
 typealias q_2 = validation.Valid
 

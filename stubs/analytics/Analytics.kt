@@ -1,11 +1,30 @@
-// Stands for the payment SDK's analytics manager and its factory.
+// Stands for the payment SDK's analytics manager (e registers an owner, f tracks an event, c clears an owner, d gives the checkout attempt id) and its factory.
 package analytics
 
+import Di.F_2
 import android.app.Application
 import params.ParamsHolder
 import tracking.AnalyticsSource
+import z7.d_2
 
-class AnalyticsManager(val source: AnalyticsSource, val clientKey: String, val sessionId: String?)
+class AnalyticsManager(val source: AnalyticsSource, val clientKey: String, val sessionId: String?, private val checkoutAttemptId: String? = null) {
+    val owners = HashSet<Any>()
+    val events = ArrayList<d_2>()
+
+    fun e(owner: Any, scope: F_2) {
+        owners.add(owner)
+    }
+
+    fun f(event: d_2) {
+        events.add(event)
+    }
+
+    fun c(owner: Any) {
+        owners.remove(owner)
+    }
+
+    fun d(): String? = checkoutAttemptId
+}
 
 object AnalyticsFactory {
     @JvmStatic

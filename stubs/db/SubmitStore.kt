@@ -1,15 +1,16 @@
-// Stands for the payment SDK's minified submit handler (H_2), its finished state (i_2) and list adapter (n_2).
+// Stands for the payment SDK's submit handler kept in the saved state (StateContainer, minified H_2), its finished state (i_2) and list adapter (n_2).
 package db
 
 import Di.F_2
 import Gi.C0_2
+import androidx.lifecycle.SavedStateHandle
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import w7.B_2
 
 /** Valid states go to the submit flow (d); an invalid one is kept as the UI event (h). */
-class H_2 {
+class StateContainer(val savedStateHandle: SavedStateHandle) {
     private val submitted = Channel<Any?>(Channel.BUFFERED)
     val d = submitted.receiveAsFlow()
     val f = MutableStateFlow<Any?>(null)
@@ -25,6 +26,8 @@ class H_2 {
         if (state.isValid) submitted.trySend(state) else h.value = state
     }
 }
+
+typealias H_2 = StateContainer
 
 open class i_2
 

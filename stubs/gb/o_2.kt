@@ -1,4 +1,4 @@
-// Stands for the payment SDK's minified component data builder (type only).
+// Stands for the payment SDK's minified issuer-list component data builder, which is builders.ComponentDataBuilder.
 package gb
 
-class o_2
+typealias o_2 = builders.ComponentDataBuilder

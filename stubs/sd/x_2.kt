@@ -1,17 +1,4 @@
-// Stands for the payment SDK's minified observer repository: b adds the observers of a lifecycle owner, d removes them.
+// Stands for the payment SDK's minified observer repository, which is wallet.PaymentObservers.
 package sd
 
-import androidx.lifecycle.LifecycleOwner
-
-class x_2 {
-    var observed: List<Any?> = emptyList()
-        private set
-
-    fun b(state: Any?, results: Any?, submits: Any?, owner: LifecycleOwner, observer: o3.a_2?, callback: lh.k?) {
-        observed = listOf(state, results, submits, owner, observer, callback)
-    }
-
-    fun d() {
-        observed = emptyList()
-    }
-}
+typealias x_2 = wallet.PaymentObservers

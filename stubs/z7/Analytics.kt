@@ -1,28 +1,9 @@
-// Stands for the payment SDK's minified analytics manager (h_2, t_2), its events (d_2) and event factory (v_2).
+// Stands for the payment SDK's minified analytics manager (h_2, t_2: analytics.AnalyticsManager), its events (d_2) and event factory (v_2).
 package z7
 
-import Di.F_2
+typealias h_2 = analytics.AnalyticsManager
 
-interface h_2
-
-class t_2(private val checkoutAttemptId: String?) : h_2 {
-    val owners = HashSet<Any>()
-    val events = ArrayList<d_2>()
-
-    fun e(owner: Any, scope: F_2) {
-        owners.add(owner)
-    }
-
-    fun f(event: d_2) {
-        events.add(event)
-    }
-
-    fun c(owner: Any) {
-        owners.remove(owner)
-    }
-
-    fun d(): String? = checkoutAttemptId
-}
+typealias t_2 = analytics.AnalyticsManager
 
 class d_2(val component: String, val type: String?, val target: String?)
 

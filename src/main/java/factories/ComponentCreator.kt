@@ -24,13 +24,16 @@ import cardparams.CardParamsMapper
 import carddelegate.CardDelegate
 import carddelegate.CardSupport
 import com.adyen.checkout.components.core.OrderRequest
+import com.adyen.checkout.components.core.PaymentComponentData
 import com.adyen.checkout.components.core.PaymentMethod
 import com.adyen.checkout.components.core.StoredPaymentMethod
+import com.adyen.checkout.components.core.paymentmethod.IssuerListPaymentMethod
 import com.google.android.gms.common.api.k
 import common.ButtonConfig
 import common.EventHandler
 import common.LocaleHelper
 import checkout.CheckoutConfiguration as CheckoutSettings
+import checkout.onlinebanking.OnlineBankingComponent
 import config.HandlingPreference
 import configlookup.InstantConfigLookup
 import crypto.CryptoProvider
@@ -46,7 +49,6 @@ import flows.FlowComponent
 import formmapping.FormParamsMapper
 import forms.FormDelegate
 import forms.StoredFormDelegate
-import genericdelegate.GenericDelegate
 import generichelpers.StateMapper
 import genericprovider.GenericComponentProvider
 import geometry.Bounds
@@ -118,6 +120,7 @@ import walletdelegate.WalletDelegate
 import walletparams.WalletParamsMapper
 import walletsupport.WalletLauncher
 import walletsupport.WalletOptionsFactory
+import w7.B_2
 
 /**
  * Function object whose [kind] selects what [invoke] builds from the captured values:
@@ -869,9 +872,9 @@ class ComponentCreator(
                     "createComponentState(Lcom/adyen/checkout/components/core/PaymentComponentData;ZZ)Lcom/adyen/checkout/components/core/PaymentComponentState;",
                     0, 1,
                 )
-                val method = fourth as PaymentMethod?
+                val method = fourth as PaymentMethod
                 val order = fifth as OrderRequest?
-                val delegate = GenericDelegate(observers, dataBuilder, method, order, buttonParams, analyticsManager, paymentMethodType, stateContainer, stateMapper, stateFactory)
+                val delegate = OnlineBankingComponent(observers, dataBuilder, method, order, buttonParams, analyticsManager, paymentMethodType, stateContainer, stateMapper, stateFactory as (PaymentComponentData<IssuerListPaymentMethod>, Boolean, Boolean) -> B_2)
                 val genericCommon = GenericParamsMapper.mapGeneric(application, 0, settings, overrideParams, null).commonParams
                 val genericParams = GenericParams(genericCommon)
                 val actionDelegate = ActionDelegate(ActionObservers(), savedStateHandle, settings, genericParams, DefaultProvider(analyticsManager, overrideParams), application)
@@ -919,9 +922,9 @@ class ComponentCreator(
                     "createComponentState(Lcom/adyen/checkout/components/core/PaymentComponentData;ZZ)Lcom/adyen/checkout/components/core/PaymentComponentState;",
                     0, 2,
                 )
-                val method = fourth as PaymentMethod?
+                val method = fourth as PaymentMethod
                 val order = session.order
-                val delegate = GenericDelegate(observers, dataBuilder, method, order, buttonParams, analyticsManager, paymentMethodType, stateContainer, stateMapper, stateFactory)
+                val delegate = OnlineBankingComponent(observers, dataBuilder, method, order, buttonParams, analyticsManager, paymentMethodType, stateContainer, stateMapper, stateFactory as (PaymentComponentData<IssuerListPaymentMethod>, Boolean, Boolean) -> B_2)
                 val genericCommon = GenericParamsMapper.mapGeneric(application, 0, settings, overrideParams, null).commonParams
                 val genericParams = GenericParams(genericCommon)
                 val actionDelegate = ActionDelegate(ActionObservers(), savedStateHandle, settings, genericParams, DefaultProvider(analyticsManager, overrideParams), application)

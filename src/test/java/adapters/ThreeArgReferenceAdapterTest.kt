@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.adyen.checkout.components.core.PaymentComponentData
 import com.adyen.checkout.components.core.PaymentComponentState
+import com.adyen.checkout.components.core.paymentmethod.EntercashPaymentMethod
 import com.adyen.checkout.components.core.paymentmethod.PaymentMethodDetails
 import drawing.ScaledDrawRequest
 import factory.ComponentFactory
@@ -72,7 +73,7 @@ class ThreeArgReferenceAdapterTest {
 
         // 1, 2 through the provider, 5, 6 through a payment handler
         val data = PaymentComponentData<PaymentMethodDetails>(null, null, null)
-        val provider = GenericComponentProvider(null, null, "ideal")
+        val provider = GenericComponentProvider(null, null, "ideal") { EntercashPaymentMethod() }
         for (kind in listOf(1, 2)) {
             val state = ref(provider, kind).invoke(data, true, false) as PaymentComponentState
             assertSame(data, state.data)

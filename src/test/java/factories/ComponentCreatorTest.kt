@@ -5,11 +5,10 @@ import android.view.WindowManager
 import androidx.lifecycle.SavedStateHandle
 import checkout.CheckoutConfiguration
 import com.adyen.checkout.components.core.OrderRequest
-import com.adyen.checkout.components.core.PaymentComponentData
 import com.adyen.checkout.components.core.PaymentComponentState
 import com.adyen.checkout.components.core.PaymentMethod
 import com.adyen.checkout.components.core.StoredPaymentMethod
-import com.adyen.checkout.components.core.paymentmethod.PaymentMethodDetails
+import com.adyen.checkout.components.core.paymentmethod.EntercashPaymentMethod
 import common.ButtonConfig
 import common.EventHandler
 import common.PaymentComponent
@@ -18,8 +17,8 @@ import cursor.CursorAnimation
 import cursor.FieldModifier
 import cursor.FieldNode
 import cursor.HandleParams
-import genericdelegate.GenericDelegate
 import genericprovider.GenericComponentProvider
+import genericprovider.IssuerListComponent
 import handlers.SessionEventHandler
 import input.InputTransform
 import instant.InstantConfiguration
@@ -83,14 +82,13 @@ class ComponentCreatorTest {
         val sessionKinds = setOf(1, 4, 8, 10, 13, 15, 17, 19, 22, 24, 28)
         val storedKinds = setOf(12, 20, 25)
         val families = mapOf(
-            0 to "SepaDebit", 1 to "SepaDebit", 3 to "Generic", 4 to "Generic", 7 to "UkDebit", 8 to "UkDebit",
+            0 to "SepaDebit", 1 to "SepaDebit", 7 to "UkDebit", 8 to "UkDebit",
             9 to "Card", 10 to "Card", 11 to "Form", 12 to "StoredForm", 13 to "Form", 14 to "Flow", 15 to "Flow",
             16 to "Wallet", 17 to "Wallet", 18 to "Basic", 19 to "Basic", 20 to "StoredBasic", 21 to "Simple", 22 to "Simple",
             23 to "Plain", 24 to "Plain", 25 to "StoredPlain", 27 to "AddressForm", 28 to "AddressForm", 29 to "Instant",
         )
         for ((kind, family) in families) {
             val provider = when (kind) {
-                3, 4 -> GenericComponentProvider(null, null, "ideal")
                 29 -> InstantProvider(null, null)
                 else -> DefaultProvider(null, null)
             }
@@ -99,7 +97,7 @@ class ComponentCreatorTest {
             val component = build(kind, provider, paymentMethod, if (kind in sessionKinds) session else order, handle)
             val delegate = component.delegate
             assertEquals("kind $kind", family + "Delegate", delegate.javaClass.simpleName)
-            if (kind !in 3..4) assertTrue(component.javaClass.simpleName.startsWith(family.removePrefix("Stored")))
+            assertTrue(component.javaClass.simpleName.startsWith(family.removePrefix("Stored")))
             assertSame(delegate, component.actionHandler.delegate)
             assertSame(component.actionDelegate, component.actionHandler.actionDelegate)
             assertSame(handle, component.actionDelegate.savedStateHandle)
@@ -158,16 +156,20 @@ class ComponentCreatorTest {
     }
 
     @Test
-    fun issuerProviderBuildsTheComponentAndItsStateFactory() {
-        val provider = GenericComponentProvider(null, null, "ideal")
+    fun issuerKindsBuildOnlineBanking() {
+        val provider = GenericComponentProvider(null, null, "ideal") { EntercashPaymentMethod() }
         settings.addConfiguration("ideal", object : ButtonConfig { override fun isSubmitButtonVisible() = false })
-        val delegate = build(3, provider, method("ideal"), null).delegate as GenericDelegate
-        assertFalse((delegate.params as ButtonParams).submitButtonVisible)
-        assertEquals("ideal", delegate.paymentMethodType)
-        val data = PaymentComponentData<PaymentMethodDetails>(null, null, null)
-        val state = delegate.stateFactory(data, true, false) as PaymentComponentState
-        assertSame(data, state.data)
-        assertTrue(state.isInputValid && !state.isReady)
+        for (kind in 3..4) {
+            val creator = if (kind == 4) ComponentCreator(settings, provider, app, session, method("ideal"), kind)
+            else ComponentCreator(settings, provider, app, method("ideal"), order, kind)
+            val component = creator.invoke(SavedStateHandle()) as IssuerListComponent
+            assertFalse(component.delegate.componentConfiguration.submitButtonVisible)
+            val state = component.delegate.paymentRequestState.value as PaymentComponentState
+            assertEquals("ideal", state.data.paymentMethod?.type)
+            assertSame(if (kind == 4) session.order else order, state.data.order)
+            assertTrue(!state.isInputValid && state.isReady)
+            assertEquals(kind == 4, component.eventHandler is SessionEventHandler)
+        }
     }
 
     private class RecordingScope(private val widthPx: Float) : NodeDrawScope {

@@ -6,6 +6,7 @@ import H9.b_2
 import H9.c_2
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.SavedStateHandle
 import com.adyen.checkout.components.core.Amount
 import com.adyen.checkout.components.core.OrderRequest
 import com.adyen.checkout.components.core.PaymentMethod
@@ -16,6 +17,7 @@ import db.n_2
 import gb.o_2
 import issuerlist.IssuerListView
 import issuers.DefaultIssuerListDelegate
+import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -37,13 +39,13 @@ import z7.t_2
 
 @RunWith(RobolectricTestRunner::class)
 class OnlineBankingTest {
-    private val analytics = t_2("attempt-1")
-    private val store = H_2()
-    private val observers = x_2()
+    private val analytics = t_2(tracking.AnalyticsSource("x"), "k", null, "attempt-1")
+    private val store = H_2(SavedStateHandle())
+    private val observers = x_2(6)
 
     private fun component(type: String? = "onlineBanking_PL") = OnlineBankingComponent(
         observers, o_2(), PaymentMethod(type, null, null, null, null, null, null, null, null), OrderRequest("psp", "data"),
-        e_2(f_2(Amount("EUR", 1000)), true), analytics, "https://terms", store,
+        e_2(f_2("test", "k", Locale.US, Amount("EUR", 1000)), true), analytics, "https://terms", store,
         { OnlineBankingPLPaymentMethod() }, { data, valid, ready -> B_2(data, valid, ready) },
     )
 
