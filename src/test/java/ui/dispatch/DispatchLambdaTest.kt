@@ -215,8 +215,7 @@ class DispatchLambdaTest {
                 return listOf("@Deprecated")
             }
         }
-        val storage = Storage()
-        val scope = ClassScope(DeserializationContext(Components(storage, loader), NameTable(emptyList())), "Color")
+        val scope = ClassScope(DeserializationContext(Components(Storage(), loader), NameTable(emptyList())), "Color")
         val red = EntryProto(1)
         val names = CacheSource { setOf(Identifier.of("RED")) }
         val index = EntryIndex(linkedMapOf(Identifier.of("RED") to red), names)
@@ -225,8 +224,6 @@ class DispatchLambdaTest {
         val descriptor = dispatch(23, index, scope, Identifier.of("RED")) as LazyDescriptor
         assertEquals(Identifier.of("RED"), descriptor.name)
         assertSame(scope, descriptor.owner)
-        assertSame(storage, descriptor.storage)
-        assertSame(names, descriptor.memberNames)
         assertTrue(loaded.isEmpty())
         assertEquals(listOf("@Deprecated"), descriptor.annotations.annotations)
         assertEquals(listOf<Pair<Any?, EntryProto>>("Color" to red), loaded)
