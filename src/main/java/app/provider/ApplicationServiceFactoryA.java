@@ -6,7 +6,7 @@ import android.app.Application;
  * Binds one Application and one index, so which static method runs is fixed at construction.
  * Nothing is cached here, so each invoke calls that method again.
  */
-public final class ApplicationServiceFactoryA implements kotlin.jvm.functions.Function0<Object> {
+public final class ApplicationServiceFactoryA implements function.ProviderThunk {
 
     /**
      * Meaning is purely positional. Values 0 to 28 map to the numbered cases, so inserting or

@@ -6,7 +6,7 @@ import android.app.Application;
  * Same pattern as the other Application factories, with its own table. The index is fixed per
  * instance, and each invoke repeats the call because no result is stored.
  */
-public final class ApplicationServiceFactoryB implements kotlin.jvm.functions.Function0<Object> {
+public final class ApplicationServiceFactoryB implements function.ProviderThunk {
 
     /**
      * Only 0 to 28 select named cases. Their order is the contract with whoever builds these

@@ -6,7 +6,7 @@ import android.app.Application;
  * Holds an Application and a fixed index. The selected static method runs on every invoke, since
  * this class keeps no result.
  */
-public final class ApplicationServiceFactoryC implements kotlin.jvm.functions.Function0<Object> {
+public final class ApplicationServiceFactoryC implements function.ProviderThunk {
 
     /**
      * Position is the meaning: 0 to 28 hit numbered cases, and shifting any case changes the

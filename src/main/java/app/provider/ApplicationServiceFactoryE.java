@@ -6,7 +6,7 @@ import android.app.Application;
  * Holds a fixed index and Application. Invoke re-runs the selected static method each time,
  * because nothing is cached.
  */
-public final class ApplicationServiceFactoryE implements kotlin.jvm.functions.Function0<Object> {
+public final class ApplicationServiceFactoryE implements function.ProviderThunk {
 
     /**
      * Values 0 to 28 map positionally to the cases below. Reordering or inserting one changes what

@@ -7,7 +7,7 @@ import io.intercom.android.sdk.AppIdentityInjector;
 /**
  * Smaller table: only 0 to 9 have their own cases.
  */
-public final class ApplicationServiceFactoryF implements kotlin.jvm.functions.Function0<Object> {
+public final class ApplicationServiceFactoryF implements function.ProviderThunk {
 
     public final int index;
     public final Application application;

@@ -7,7 +7,7 @@ import io.intercom.android.sdk.m5.conversation.usecase.FallbackPollingUseCase;
  * Variant that takes no Application. Each invoke calls the selected static method anew, since no
  * result is kept.
  */
-public final class NoArgServiceFactory implements kotlin.jvm.functions.Function0<Object> {
+public final class NoArgServiceFactory implements function.ProviderThunk {
 
     /**
      * Fixed at construction. Only 0 to 28 reach named cases, and their order defines what each
