@@ -1,7 +1,8 @@
-// Stands for the payment SDK's analytics manager (e registers an owner, f tracks an event, c clears an owner, d gives the checkout attempt id) and its factory.
+// Stands for the payment SDK's analytics manager (e registers an owner, f tracks an event, handle tracks an error event, c clears an owner, d gives the checkout attempt id) and its factory.
 package analytics
 
 import Di.F_2
+import errors.ErrorEvent
 import android.app.Application
 import params.ParamsHolder
 import tracking.AnalyticsSource
@@ -18,6 +19,8 @@ class AnalyticsManager(val source: AnalyticsSource, val clientKey: String, val s
     fun f(event: d_2) {
         events.add(event)
     }
+
+    fun handle(event: ErrorEvent) = f(event)
 
     fun c(owner: Any) {
         owners.remove(owner)

@@ -3,7 +3,7 @@ package errors
 
 enum class ErrorType { API_PUBLIC_KEY }
 
-class ErrorEvent(val component: String, val type: ErrorType)
+class ErrorEvent(component: String, type: ErrorType) : z7.d_2(component, type.name, null)
 
 object ErrorFactory {
     fun create(component: String, type: ErrorType) = ErrorEvent(component, type)

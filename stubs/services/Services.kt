@@ -1,9 +1,9 @@
 // Stands for the payment SDK's card encryptor and address HTTP service.
 package services
 
-import okhttp3.OkHttpClient
+import network.HttpClient
 import remote.ServiceHolder
 
 class CardEncryptor(val holder: ServiceHolder)
 
-class HttpService(val client: OkHttpClient, val id: Int)
+class HttpService(val client: HttpClient, val id: Int)

@@ -5,7 +5,7 @@ typealias h_2 = analytics.AnalyticsManager
 
 typealias t_2 = analytics.AnalyticsManager
 
-class d_2(val component: String, val type: String?, val target: String?)
+open class d_2(val component: String, val type: String?, val target: String?)
 
 object v_2 {
     @JvmStatic

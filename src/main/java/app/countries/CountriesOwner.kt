@@ -1,22 +1,25 @@
 package app.countries
 
-import errors.ErrorEvent
+import addresses.AddressRepository
+import analytics.AnalyticsManager
 import events.Event
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
+import remote.ServiceHolder
 import java.util.Locale
 
 /**
  * A payment form's country and public-key state: its configuration, the shopper's profile, the
- * services it talks to, and the state rebuilt from them.
+ * services it talks to (the card's address repository, public-key repository and analytics
+ * manager), and the state rebuilt from them.
  */
 class CountriesOwner(
     val config: Config,
     val session: Session,
-    val countryService: CountryService,
-    val keyRepository: KeyRepository,
-    val errorHandler: ErrorHandler,
+    val countryService: AddressRepository,
+    val keyRepository: ServiceHolder,
+    val errorHandler: AnalyticsManager,
     val request: Request,
     private val scope: CoroutineScope,
 ) {
@@ -26,18 +29,6 @@ class CountriesOwner(
     class Session(val profile: Profile)
     class Request(val type: String?)
     class State(val publicKey: String?, val countryCode: String?)
-
-    interface CountryService {
-        fun selectCountry(locale: Locale, code: String, scope: CoroutineScope)
-    }
-
-    interface KeyRepository {
-        suspend fun loadPublicKey(keyId: String): Result<String>
-    }
-
-    fun interface ErrorHandler {
-        fun handle(event: ErrorEvent)
-    }
 
     class ErrorEvents {
         val channel = Channel<Event>(Channel.BUFFERED)
