@@ -1,4 +1,4 @@
-// Stands for the payment SDK's submit handler kept in the saved state (StateContainer, minified H_2), its finished state (i_2) and list adapter (n_2).
+// Stands for the payment SDK's submit handler kept in the saved state (StateContainer, minified H_2), the session state with no step pending (i_2) and list adapter (n_2).
 package db
 
 import Di.F_2

@@ -19,7 +19,7 @@ class NodeChain(nodes: List<ChainNode>) {
     }
 }
 
-open class TreeNode(private val parent: TreeNode?, vararg nodes: ChainNode) {
+open class TreeNode(private val parentTree: TreeNode?, vararg nodes: ChainNode) : ChainNode() {
     private var resolver: () -> Any? = { null }
     val chain = NodeChain(nodes.toList())
     val layoutDelegate = LayoutDelegate()
@@ -34,7 +34,7 @@ open class TreeNode(private val parent: TreeNode?, vararg nodes: ChainNode) {
 
     fun resolve() = resolver()
 
-    fun parentNode(): TreeNode? = parent
+    fun parentNode(): TreeNode? = parentTree
 
     class LayoutDelegate {
         val measurePass = Pass()

@@ -3,6 +3,7 @@ package typecheck
 
 import types.KotlinType
 import types.TypeArgument
+import types.UnwrappedType
 
 class ClassicTypeContext private constructor() {
     fun typeConstructor(type: Any): Any? = (type as KotlinType).typeConstructor
@@ -14,7 +15,7 @@ class ClassicTypeContext private constructor() {
 }
 
 object TypeMarkers {
-    fun unwrap(type: Any): Any? = type
+    fun unwrap(type: Any): Any? = type as? UnwrappedType ?: (type as KotlinType).let { UnwrappedType(it.name, it.arguments(), it.typeConstructor, it.annotations) }
 
     fun isStarProjection(projection: TypeArgument) = projection.isStar()
 

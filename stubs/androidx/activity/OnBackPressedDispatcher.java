@@ -7,8 +7,8 @@ import android.window.OnBackInvokedDispatcher;
 public class OnBackPressedDispatcher {
     public OnBackInvokedDispatcher e;
     public boolean g;
-    private final Runnable fallback;
-    private final OnBackInvokedCallback callback = this::e;
+    private Runnable fallback;
+    private final OnBackInvokedCallback callback = () -> { if (fallback != null) fallback.run(); };
     private boolean registered;
 
     public OnBackPressedDispatcher(Runnable fallback) {
@@ -16,7 +16,7 @@ public class OnBackPressedDispatcher {
     }
 
     public void e() {
-        if (fallback != null) fallback.run();
+        d(g);
     }
 
     public void d(boolean shouldBeRegistered) {

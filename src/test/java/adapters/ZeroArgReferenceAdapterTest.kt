@@ -1,6 +1,8 @@
 package adapters
 
 import android.view.View
+import android.window.OnBackInvokedCallback
+import android.window.OnBackInvokedDispatcher
 import androidx.activity.OnBackPressedDispatcher
 import callbacks.CallbackTarget
 import com.adyen.checkout.components.core.paymentmethod.EPSPaymentMethod
@@ -51,17 +53,27 @@ class ZeroArgReferenceAdapterTest {
         assertEquals(true, named)
         assertEquals(false, z(10, SessionDropInService()).invoke())
         val seen = ArrayList<Any?>()
-        z(12, OnBackPressedDispatcher { seen.add("back") }).invoke()
+        val registered = ArrayList<OnBackInvokedCallback>()
+        val back = OnBackPressedDispatcher { seen.add("back") }.apply { g = true }
+        back.e = object : OnBackInvokedDispatcher {
+            override fun registerOnBackInvokedCallback(priority: Int, callback: OnBackInvokedCallback) { registered.add(callback) }
+            override fun unregisterOnBackInvokedCallback(callback: OnBackInvokedCallback) { registered.remove(callback) }
+        }
+        z(11, back).invoke()
+        assertEquals(1, registered.size)
+        back.g = false
+        z(12, back).invoke()
+        assertTrue(registered.isEmpty())
         assertEquals(Unit, z(15, CallbackTarget()).invoke())
         val composite = CompositeHost { h: Any? -> seen.add(h) }
         val simple = SimpleHost { h: Any? -> seen.add(h) }
         z(22, composite).invoke()
         z(25, simple).invoke()
-        assertEquals(listOf("back", composite, simple), seen)
+        assertEquals(listOf(composite, simple), seen)
         z(27, ComponentHelper { seen.add("updated") }).invoke()
         z(28, Runner { seen.add("ran") }).invoke()
         z(-3, Runner { seen.add("ran") }).invoke()
-        assertEquals(listOf("updated", "ran", "ran"), seen.drop(3))
+        assertEquals(listOf("updated", "ran", "ran"), seen.drop(2))
         assertTrue(z(21, ComponentFactory(0)).invoke() is MolpayPaymentMethod)
         assertTrue(z(21, ComponentFactory(1)).invoke() is OnlineBankingPLPaymentMethod)
         assertTrue(z(21, ComponentFactory(-1)).invoke() is EPSPaymentMethod)

@@ -105,7 +105,6 @@ import reflectjava.ReflectMethod
 import reflectruntime.KotlinClassFile
 import reflectruntime.ReflectAnnotationSource
 import resolvecomponents.JavaResolverComponents
-import resolvecomponents.QualifierResolver
 import resolvecontext.ResolverContext
 import saveable.SaveableRegistry
 import saveable.ValueSaver
@@ -473,7 +472,7 @@ class DropInCallbackHandler(@JvmField val target: Any?, @JvmField val kind: Int)
                                 // The outer qualifiers are merged with the annotations on the
                                 // projected argument type.
                                 val annotationDescriptor =
-                                    (components.qualifierResolver as QualifierResolver).merge(qualifiers, capturedType.annotations)
+                                    components.qualifierResolver.merge(qualifiers, capturedType.annotations)
                                 TypeAndQualifiers(capturedType, annotationDescriptor, typeParameter)
                             }
                         }

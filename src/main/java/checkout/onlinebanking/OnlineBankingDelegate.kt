@@ -23,4 +23,4 @@ interface OnlineBankingDelegate {
 }
 
 /** The session state before any session step has run. */
-object InitialSessionState
+object InitialSessionState : db.i_2()

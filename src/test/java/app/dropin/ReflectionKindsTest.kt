@@ -86,7 +86,7 @@ class ReflectionKindsTest {
         assertSame(declaration, DescriptorChecks.resolved.last())
 
         val argument = UnwrappedType("String", emptyList(), TypeConstructor(emptyList()), listOf("NotNull"))
-        val type = UnwrappedType("Map", listOf(TypeArgument(argument, ProjectionKind.INVARIANT), TypeArgument(KotlinType("Any"), null)), TypeConstructor(listOf("T", "U")), emptyList())
+        val type = KotlinType("Map", listOf(TypeArgument(argument, ProjectionKind.INVARIANT), TypeArgument(KotlinType("Any"), null)), TypeConstructor(listOf("T", "U")), emptyList())
         val computation = QualifierComputation(true, context)
         val enhanced = DropInCallbackHandler(computation, 10).invoke(TypeAndQualifiers(type, setOf("ReadOnly"), null)) as List<*>
         val (first, second) = enhanced.map { it as TypeAndQualifiers }

@@ -52,6 +52,7 @@ import reflection.ReflectedType
 import refinement.RefinedConstructor
 import resolution.TypeParameterSource
 import resolvecomponents.JavaResolverComponents
+import resolvecomponents.QualifierResolver
 import resolvecontext.ResolverContext
 import runtime.ObservableValue
 import scopes.ClassScope
@@ -144,7 +145,7 @@ class BranchingLambdaTest {
         assertEquals(listOf(1, 2, 3, node), got)
 
         val ref = Ref.ObjectRef<Any?>()
-        run(10, TreeNode { "resolved" }, ref)
+        BranchingLambda(ref, TreeNode { "resolved" }, 10).invoke()
         assertEquals("resolved", ref.element)
         BranchingLambda(ref, node, 16).invoke()
         assertEquals(null, ref.element)
@@ -259,16 +260,17 @@ class BranchingLambdaTest {
         assertEquals("Cloneable", run(28, customizer, storage))
 
         val parts = (0 until 22).map { "c$it" }
+        val resolver = QualifierResolver()
         val components = JavaResolverComponents(
             parts[0], parts[1], parts[2], parts[3], parts[4], parts[5], parts[6], parts[7], parts[8], parts[9], parts[10],
-            parts[11], parts[12], parts[13], parts[14], parts[15], parts[16], parts[17], parts[18], parts[19], parts[20], parts[21],
+            parts[11], parts[12], parts[13], parts[14], resolver, parts[16], parts[17], parts[18], parts[19], parts[20], parts[21],
         )
         val tps = object : TypeParameterSource {}
         val original = LazyClassDescriptor(ResolverContext(components, tps, lazy { "q" }), "pkg", "jClass", null)
         val copy = run(-1, original, cloneable) as LazyClassDescriptor
         val copied = copy.context.components as JavaResolverComponents
         assertNotSame(components, copied)
-        assertEquals(listOf("c0", "c19", "c20", "c21", "c15"),
+        assertEquals(listOf("c0", "c19", "c20", "c21", resolver),
             listOf(copied.storage, copied.typeRefiner, copied.typeAttributes, copied.extraPartProvider, copied.qualifierResolver))
         assertSame(tps, copy.context.typeParameterSource)
         assertEquals(listOf("pkg", "jClass", cloneable), listOf(copy.containingDeclaration, copy.jClass, copy.additionalSupertype))

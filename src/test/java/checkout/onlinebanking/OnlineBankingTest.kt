@@ -7,14 +7,19 @@ import H9.c_2
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.SavedStateHandle
+import checkout.CheckoutConfiguration
 import com.adyen.checkout.components.core.Amount
 import com.adyen.checkout.components.core.OrderRequest
 import com.adyen.checkout.components.core.PaymentMethod
+import com.adyen.checkout.components.core.paymentmethod.EntercashPaymentMethod
 import com.adyen.checkout.components.core.paymentmethod.IssuerListPaymentMethod
 import com.adyen.checkout.components.core.paymentmethod.OnlineBankingPLPaymentMethod
 import db.H_2
 import db.n_2
+import factories.ComponentCreator
 import gb.o_2
+import genericprovider.GenericComponentProvider
+import genericprovider.IssuerListComponent
 import issuerlist.IssuerListView
 import issuers.DefaultIssuerListDelegate
 import java.util.Locale
@@ -79,7 +84,13 @@ class OnlineBankingTest {
 
         assertEquals("unknown", component(null).paymentType)
         assertSame(InitialSessionState, c.sessionStateFlow.value)
-        assertFalse(c.isFinished() || c.isReadyToSubmit)
+        assertTrue(c.isFinished() && c.isReadyToSubmit)
+        for (visible in listOf(true, false)) {
+            val settings = CheckoutConfiguration(environment = "http://127.0.0.1/", clientKey = "k", submitButtonVisible = visible)
+            val provider = GenericComponentProvider(null, null, "ideal") { EntercashPaymentMethod() }
+            val built = ComponentCreator(settings, provider, RuntimeEnvironment.getApplication(), PaymentMethod("ideal", null, null, null, null, null, null, null, null), null, 3)
+            assertEquals(visible, (built.invoke(SavedStateHandle()) as IssuerListComponent).delegate.isReadyToSubmit)
+        }
         assertSame(store.f, c.termsState)
         assertSame(store.h, c.openTermsState)
     }

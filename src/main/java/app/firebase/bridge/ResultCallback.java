@@ -169,7 +169,7 @@ public final class ResultCallback implements ValueCallback {
                 Throwable error = Outcome.exceptionOf(outcome.value);
                 com.google.android.gms.common.internal.m_2 completer = this.completer;
                 if (error != null) {
-                    // Kinds 10–16 wrap errors with a_2.B instead of Utils.wrapError.
+                    // Kinds 10–16 wrap errors with a_2.B instead of Errors.wrapError.
                     completer.c(android.support.v4.media.session.a_2.B(error));
                 } else {
                     // Kinds 10 and 12 carry a Boolean. Kinds 11 and 13–16 send null.
