@@ -423,8 +423,7 @@ class ComponentCreator(
         var analyticsManager = dependencies.analyticsManager
         if (analyticsManager == null) {
             val type = (fourth as PaymentMethod).type
-            // Unlike most session builders, this one creates the analytics manager with a null id.
-            analyticsManager = AnalyticsFactory.create(genericParams, application, AnalyticsSource(type ?: ""), null)
+            analyticsManager = AnalyticsFactory.create(genericParams, application, AnalyticsSource(type ?: ""), session.setupResponse.id)
         }
         val delegate = SimpleDelegate(PaymentObservers(6), fourth as PaymentMethod?, session.order, genericParams, analyticsManager)
         val genericResult = GenericParamsMapper.mapGeneric(application, 0, settings, overrideParams, null)

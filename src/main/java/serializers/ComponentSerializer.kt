@@ -255,7 +255,7 @@ class ComponentSerializer(@JvmField val kind: Int) : PaymentOutputFactory, Camco
                     // only four fields are read.
                     return Threeds2ChallengeAction(type, paymentData, paymentMethodType, token)
                 } catch (e: JSONException) {
-                    throw SerializationException(Threeds2Action::class.java, e)
+                    throw SerializationException(Threeds2ChallengeAction::class.java, e)
                 }
             }
         }

@@ -108,7 +108,7 @@ class ComponentCreatorTest {
             assertEquals("test_KEY", analytics.clientKey)
             if (kind in sessionKinds) {
                 assertSame(session.order, delegate.order)
-                assertEquals("kind $kind", if (kind == 22) null else "S-1", analytics.sessionId)
+                assertEquals("kind $kind", "S-1", analytics.sessionId)
                 val interactor = (component.eventHandler as SessionEventHandler).interactor
                 assertSame(analytics, interactor.analyticsManager)
                 assertEquals("S-1", interactor.sessionModel.id)

@@ -478,7 +478,7 @@ open class PlatformAdapter : SampleStream,
         createTypefaceStyle(null, style, flags)
 
     fun moveTo(x: Float, y: Float, z: Float, sink: PathSink) {
-        sink.addPoint(x, 0f)
+        sink.addPoint(x, y)
     }
 
     /**

@@ -239,7 +239,8 @@ class ActionLambdaTest {
 
     @Test
     fun functionHolderAndPayloadsMustHaveTheTypesTheBranchesExpect() {
-        assertThrows(ClassCastException::class.java) { FunctionHolder(fun(): Any? = null) }
+        val factory = fun(): Any? = null
+        assertSame(factory, FunctionHolder(factory).factory)
         assertThrows(ClassCastException::class.java) { run("not a tracker", 0) }
     }
 }

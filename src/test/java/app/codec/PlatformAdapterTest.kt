@@ -201,6 +201,6 @@ class PlatformAdapterTest {
                 points += x to y
             }
         })
-        assertEquals(listOf(3f to 0f), points)
+        assertEquals(listOf(3f to 4f), points)
     }
 }
