@@ -1,7 +1,6 @@
 // Stands for the payment SDK's analytics manager (e registers an owner, f tracks an event, handle tracks an error event, c clears an owner, d gives the checkout attempt id) and its factory.
 package analytics
 
-import Di.F_2
 import errors.ErrorEvent
 import android.app.Application
 import params.ParamsHolder
@@ -12,7 +11,7 @@ class AnalyticsManager(val source: AnalyticsSource, val clientKey: String, val s
     val owners = HashSet<Any>()
     val events = ArrayList<d_2>()
 
-    fun e(owner: Any, scope: F_2) {
+    fun e(owner: Any, scope: kotlinx.coroutines.CoroutineScope) {
         owners.add(owner)
     }
 

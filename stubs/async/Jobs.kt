@@ -1,4 +1,4 @@
-// Stands for kotlinx.coroutines' CoroutineScope and launch with default arguments.
+// Stands for kotlinx.coroutines' launch with default arguments.
 package async
 
 import kotlin.coroutines.CoroutineContext
@@ -8,10 +8,8 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-typealias TaskScope = CoroutineScope
-
 object Jobs {
     @JvmStatic
-    fun start(scope: TaskScope?, context: CoroutineContext?, start: CoroutineStart?, block: suspend CoroutineScope.() -> Unit, mask: Int): Job =
+    fun start(scope: CoroutineScope?, context: CoroutineContext?, start: CoroutineStart?, block: suspend CoroutineScope.() -> Unit, mask: Int): Job =
         scope!!.launch(context ?: EmptyCoroutineContext, start ?: CoroutineStart.DEFAULT, block)
 }

@@ -1,13 +1,11 @@
-// Stands for ZXing's Writer for DataMatrix; format and hint types are ZXing's own.
+// Stands for ZXing's Writer for DataMatrix.
 package barcode
 
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.EncodeHintType
 import image.EncodedImage
 import java.util.EnumMap
 
-typealias BarcodeFormat = com.google.zxing.BarcodeFormat
-
-typealias EncodeHint = com.google.zxing.EncodeHintType
-
 interface BarcodeEncoder {
-    fun encodeDataMatrix(input: String, format: BarcodeFormat, hints: EnumMap<EncodeHint, Any>): EncodedImage
+    fun encodeDataMatrix(input: String, format: BarcodeFormat, hints: EnumMap<EncodeHintType, Any>): EncodedImage
 }

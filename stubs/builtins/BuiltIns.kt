@@ -1,4 +1,4 @@
-// Stands for kotlin-reflect's JVM built-ins (JvmBuiltIns, the Cloneable class factory, the built-ins customizer, built-in lookups, retention kinds).
+// Stands for kotlin-reflect's JVM built-ins (JvmBuiltIns, the Cloneable class factory, the built-ins customizer, built-in lookups).
 package builtins
 
 import descriptors.ClassDeclaration
@@ -34,5 +34,3 @@ class InterfaceFactory(val module: BuiltInsModule, val containerProvider: (Built
 class InterfaceScope(val storage: Storage, val owner: SyntheticClass)
 
 class BuiltinRef(val owner: PlatformBuiltIns, val name: String)
-
-typealias RetentionKind = AnnotationRetention

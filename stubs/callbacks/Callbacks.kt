@@ -1,4 +1,4 @@
-// Stands for small callback and effect helpers (androidx.credentials callbacks, effect dispatch) and Compose's dismiss callback.
+// Stands for small callback and effect helpers (androidx.credentials callbacks, effect dispatch).
 package callbacks
 
 import credentials.CredentialUnsupportedFailure
@@ -11,5 +11,3 @@ interface CredentialCallback {
 object CallbackUtils {
     @JvmStatic fun dispatch(target: EffectTarget) = target.onEffect()
 }
-
-typealias Action = () -> Unit

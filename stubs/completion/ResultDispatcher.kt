@@ -1,14 +1,14 @@
 // Stand-in for a library's result dispatcher completing a pending result.
 package completion
 
-import async.PendingResult
+import kotlinx.coroutines.CompletableDeferred
 
 object ResultDispatcher {
-    fun dispatchSuccess(value: Any?, pending: PendingResult) {
+    fun dispatchSuccess(value: Any?, pending: CompletableDeferred<Any?>) {
         pending.complete(value)
     }
 
-    fun dispatchError(error: Throwable, pending: PendingResult) {
+    fun dispatchError(error: Throwable, pending: CompletableDeferred<Any?>) {
         pending.completeExceptionally(error)
     }
 }

@@ -22,5 +22,3 @@ object CoroutineBuilders {
 fun interface ErrorHandler {
     fun onError(error: Throwable)
 }
-
-typealias Scope = kotlinx.coroutines.CoroutineScope

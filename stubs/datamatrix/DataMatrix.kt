@@ -3,8 +3,7 @@ package datamatrix
 
 import com.google.zxing.common.reedsolomon.GenericGF
 import com.google.zxing.common.reedsolomon.ReedSolomonEncoder
-
-typealias SymbolShape = com.google.zxing.datamatrix.encoder.SymbolShapeHint
+import com.google.zxing.datamatrix.encoder.SymbolShapeHint
 
 class SymbolInfo private constructor(private val info: com.google.zxing.datamatrix.encoder.SymbolInfo) {
     val dataCapacity get() = info.dataCapacity
@@ -23,7 +22,7 @@ class SymbolInfo private constructor(private val info: com.google.zxing.datamatr
 
     companion object {
         @JvmStatic
-        fun lookup(dataCodewords: Int, shape: SymbolShape) =
+        fun lookup(dataCodewords: Int, shape: SymbolShapeHint) =
             SymbolInfo(com.google.zxing.datamatrix.encoder.SymbolInfo.lookup(dataCodewords, shape))
     }
 }
@@ -41,7 +40,7 @@ object ErrorCorrection {
 }
 
 class EncoderContext(val message: String) {
-    var shape: SymbolShape = SymbolShape.FORCE_NONE
+    var shape: SymbolShapeHint = SymbolShapeHint.FORCE_NONE
     var skipAtEnd = 0
     var pos = 0
     var newEncoding = -1

@@ -1,9 +1,9 @@
 // Stands for the payment SDK's submit handler kept in the saved state (StateContainer, minified H_2), the session state with no step pending (i_2) and list adapter (n_2).
 package db
 
-import Di.F_2
 import Gi.C0_2
 import androidx.lifecycle.SavedStateHandle
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -18,7 +18,7 @@ class StateContainer(val savedStateHandle: SavedStateHandle) {
     var stateFlow: C0_2? = null
         private set
 
-    fun a(scope: F_2, flow: C0_2) {
+    fun a(scope: CoroutineScope, flow: C0_2) {
         stateFlow = flow
     }
 

@@ -4,13 +4,12 @@ package drawing
 import android.graphics.Canvas
 import android.graphics.Point
 import android.view.View
-import functions.SingleArgFunction
 import layers.FillStyle
 import nodes.NodeDrawScope
 import paint.PaintBrush
 import units.DensityScale
 
-class ScaledDrawRequest(val density: DensityScale, val size: Long, val draw: SingleArgFunction) : View.DragShadowBuilder() {
+class ScaledDrawRequest(val density: DensityScale, val size: Long, val draw: (Any?) -> Any?) : View.DragShadowBuilder() {
     override fun onProvideShadowMetrics(outShadowSize: Point, outShadowTouchPoint: Point) {
         outShadowSize.set(Float.fromBits((size shr 32).toInt()).toInt(), Float.fromBits(size.toInt()).toInt())
         outShadowTouchPoint.set(outShadowSize.x / 2, outShadowSize.y / 2)

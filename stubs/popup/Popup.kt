@@ -4,7 +4,6 @@ package popup
 import android.content.Context
 import android.view.View
 import android.view.WindowManager
-import callbacks.Action
 import layout.Direction
 import popups.PositionSource
 
@@ -12,7 +11,7 @@ class PopupOptions(val focusable: Boolean)
 
 class PopupView(context: Context, val windowManager: WindowManager) : View(context) {
     val layoutParams = WindowManager.LayoutParams()
-    var onDismissRequest: Action? = null
+    var onDismissRequest: (() -> Unit)? = null
     var properties: PopupOptions? = null
     private var positionSource: PositionSource? = null
     var position: Long? = null
@@ -26,7 +25,7 @@ class PopupView(context: Context, val windowManager: WindowManager) : View(conte
         position = positionSource?.positionFor(width, height)
     }
 
-    fun update(onDismissRequest: Action?, properties: PopupOptions?, testTag: String?, direction: Direction?) {
+    fun update(onDismissRequest: (() -> Unit)?, properties: PopupOptions?, testTag: String?, direction: Direction?) {
         this.onDismissRequest = onDismissRequest
         this.properties = properties
         tag = testTag

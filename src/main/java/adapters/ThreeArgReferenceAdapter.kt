@@ -5,10 +5,8 @@ import android.view.View
 import com.adyen.checkout.components.core.PaymentComponentData
 import delivery.DeliveryHandler
 import drawing.ScaledDrawRequest
-import execution.ExecutionContext
 import factory.ComponentFactory
-import functions.SingleArgFunction
-import functions.ThreeArgFunction
+import kotlin.coroutines.CoroutineContext
 import handling.ComponentHandler
 import kotlin.jvm.internal.i_2
 import processing.PaymentHandler
@@ -29,7 +27,7 @@ class ThreeArgReferenceAdapter(
     signature: String,
     flags: Int,
     val kind: Int,
-) : i_2(arity, flags, owner, receiver, name, signature), ThreeArgFunction {
+) : i_2(arity, flags, owner, receiver, name, signature), (Any?, Any?, Any?) -> Any? {
     override operator fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         when (kind) {
             0 -> {
@@ -41,7 +39,7 @@ class ThreeArgReferenceAdapter(
 
                 val packed = (p2 as PackedLong).value
 
-                val callback = p3 as SingleArgFunction
+                val callback = p3 as (Any?) -> Any?
 
                 val view: View = receiver as FocusAwareView
                 val resources: Resources = view.context.resources
@@ -87,7 +85,7 @@ class ThreeArgReferenceAdapter(
             3 -> {
                 p1 as Throwable
 
-                val context = p3 as ExecutionContext
+                val context = p3 as CoroutineContext
 
                 val owner = receiver as BufferedQueue
 
@@ -103,7 +101,7 @@ class ThreeArgReferenceAdapter(
 
                 val boxed = (p2 as QueueResult).value
 
-                val context = p3 as ExecutionContext
+                val context = p3 as CoroutineContext
 
                 val owner = receiver as BufferedQueue
 

@@ -22,8 +22,6 @@ import focus.FocusNode
 import focus.FocusStatus
 import focus.NodeHolder
 import focus.TargetNode
-import function.ProviderThunk
-import functions.SingleArgFunction
 import helpers.ComponentHelper
 import host.Host
 import kotlin.jvm.internal.i_2
@@ -49,7 +47,7 @@ class ZeroArgReferenceAdapter(
     signature: String,
     flags: Int,
     val kind: Int,
-) : i_2(arity, flags, owner, receiver, name, signature), ProviderThunk {
+) : i_2(arity, flags, owner, receiver, name, signature), () -> Any? {
     override fun invoke(): Any? {
         when (kind) {
             0 -> {
@@ -316,7 +314,7 @@ class ZeroArgReferenceAdapter(
                     receiver as CompositeHost
                 // The host is passed to its own callback. A callback of another function type
                 // fails the cast.
-                val callback = host.callback as SingleArgFunction
+                val callback = host.callback as (Any?) -> Any?
                 callback.invoke(host)
                 return Unit
             }
@@ -324,7 +322,7 @@ class ZeroArgReferenceAdapter(
             23 -> {
                 val host: Host =
                     receiver as CompositeHost
-                val callback = host.callback as SingleArgFunction
+                val callback = host.callback as (Any?) -> Any?
                 callback.invoke(host)
                 return Unit
             }
@@ -332,7 +330,7 @@ class ZeroArgReferenceAdapter(
             24 -> {
                 val host: Host =
                     receiver as SimpleHost
-                val callback = host.callback as SingleArgFunction
+                val callback = host.callback as (Any?) -> Any?
                 callback.invoke(host)
                 return Unit
             }
@@ -340,7 +338,7 @@ class ZeroArgReferenceAdapter(
             25 -> {
                 val host: Host =
                     receiver as SimpleHost
-                val callback = host.callback as SingleArgFunction
+                val callback = host.callback as (Any?) -> Any?
                 callback.invoke(host)
                 return Unit
             }

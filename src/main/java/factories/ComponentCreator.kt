@@ -11,14 +11,12 @@ import android.app.Application
 import androidx.lifecycle.SavedStateHandle
 import animation.AnimationSpecHolder
 import async.Jobs
-import async.TaskScope
+import kotlinx.coroutines.CoroutineScope
 import basic.BasicComponent
 import basicdelegates.BasicDelegate
 import basicdelegates.StoredBasicDelegate
 import binlookup.BinLookupRepository
 import builders.ComponentDataBuilder
-import callbacks.Action
-import callbacks.ValueCallback
 import card.CardPaymentComponent
 import cardparams.CardParamsMapper
 import carddelegate.CardDelegate
@@ -89,7 +87,6 @@ import ranges.TextRanges
 import remote.ApiService
 import remote.ServiceHolder
 import repositories.SessionRepository
-import results.Completion
 import scroll.ScrollTarget
 import sepa.SepaDebitComponent
 import sepa.SepaDebitConfiguration
@@ -133,7 +130,7 @@ class ComponentCreator(
     val fourth: Any?,
     val fifth: Any?,
     val kind: Int,
-) : ValueCallback {
+) : (Any?) -> Any? {
 
     /**
      * The session and payment method swap places here: the payment method is stored in fourth and
@@ -670,7 +667,7 @@ class ComponentCreator(
     override fun invoke(o: Any?): Any? {
         // Only kinds 2, 5 and 6 return done. The empty string is the analytics source used when
         // the payment method has no type.
-        val done = Completion.done
+        val done = Unit
         val empty = ""
         return when (kind) {
             0 -> {
@@ -975,7 +972,7 @@ class ComponentCreator(
                 val task = ScrollTask(target, index, callback, spec, null)
                 // The scroll runs as a job in the captured scope, so invoke returns without
                 // waiting for it to finish. Target, callback and spec may each be null.
-                Jobs.start(first as TaskScope?, null, null, task, 3)
+                Jobs.start(first as CoroutineScope?, null, null, task, 3)
                 done
             }
 
@@ -1384,7 +1381,7 @@ class ComponentCreator(
                 // already holds, so invoking this kind again while the view is attached throws
                 // unless the previous disposer ran first.
                 view.windowManager.addView(view, layoutParams)
-                view.update(second as Action?, third as PopupOptions?, fourth as String?, fifth as Direction?)
+                view.update(second as (() -> Unit)?, third as PopupOptions?, fourth as String?, fifth as Direction?)
                 Disposer(view, 5)
             }
 

@@ -14,7 +14,6 @@ import annotations.RetentionAnnotation
 import annotations.TargetAnnotation
 
 import builtins.BuiltinRef
-import builtins.RetentionKind
 
 import callbacks.CallbackUtils
 import callbacks.CredentialCallback
@@ -346,7 +345,7 @@ class ActionLambda(val payload: Any?, val kind: Int) : Lambda<Any?>(0), () -> An
                 if (enumArgument != null) {
                     val retention = AnnotationTargetMapper.retentionNames[
                         Identifier.of(enumArgument.entry.name).asString()
-                    ] as RetentionKind?
+                    ] as AnnotationRetention?
                     if (retention != null) {
                         value = EnumEntryValue(
                             QualifiedClassId.topLevel(BuiltinNames.annotationRetention),

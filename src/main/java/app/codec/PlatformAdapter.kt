@@ -16,8 +16,8 @@ import fonts.FontFlags
 import fonts.FontStyle
 import fonts.TypefaceProvider
 import barcode.BarcodeEncoder
-import barcode.BarcodeFormat
-import barcode.EncodeHint
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.EncodeHintType
 import messaging.MessageListener
 import keys.KeyPairFactory
 import errors.SerializationException
@@ -33,7 +33,7 @@ import datamatrix.EncoderContext
 import datamatrix.ErrorCorrection
 import datamatrix.ModeEncoder
 import datamatrix.SymbolInfo
-import datamatrix.SymbolShape
+import com.google.zxing.datamatrix.encoder.SymbolShapeHint
 import encoding.C40Encoder
 import binary.Base256Encoder
 import modes.EdifactEncoder
@@ -514,7 +514,7 @@ open class PlatformAdapter : SampleStream,
     override fun encodeDataMatrix(
         input: String,
         format: BarcodeFormat,
-        hints: EnumMap<EncodeHint, Any>
+        hints: EnumMap<EncodeHintType, Any>
     ): EncodedImage {
         if (input.isEmpty()) {
             throw IllegalArgumentException("Found empty contents")
@@ -524,16 +524,16 @@ open class PlatformAdapter : SampleStream,
             throw IllegalArgumentException("Can only encode DATA_MATRIX, but got $format")
         }
 
-        var shape = SymbolShape.FORCE_NONE
-        val shapeHint = hints[EncodeHint.DATA_MATRIX_SHAPE] as SymbolShape?
+        var shape = SymbolShapeHint.FORCE_NONE
+        val shapeHint = hints[EncodeHintType.DATA_MATRIX_SHAPE] as SymbolShapeHint?
         if (shapeHint != null) {
             shape = shapeHint
         }
 
-        if (hints[EncodeHint.MIN_SIZE] != null) {
+        if (hints[EncodeHintType.MIN_SIZE] != null) {
             throw ClassCastException()
         }
-        if (hints[EncodeHint.MAX_SIZE] != null) {
+        if (hints[EncodeHintType.MAX_SIZE] != null) {
             throw ClassCastException()
         }
 

@@ -2,11 +2,13 @@ package app.provider;
 
 import android.app.Application;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Binds one Application and one index, so which static method runs is fixed at construction.
  * Nothing is cached here, so each invoke calls that method again.
  */
-public final class ApplicationServiceFactoryA implements function.ProviderThunk {
+public final class ApplicationServiceFactoryA implements Function0<Object> {
 
     /**
      * Meaning is purely positional. Values 0 to 28 map to the numbered cases, so inserting or

@@ -2,11 +2,13 @@ package app.provider;
 
 import android.app.Application;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Same pattern as the other Application factories, with its own table. The index is fixed per
  * instance, and each invoke repeats the call because no result is stored.
  */
-public final class ApplicationServiceFactoryB implements function.ProviderThunk {
+public final class ApplicationServiceFactoryB implements Function0<Object> {
 
     /**
      * Only 0 to 28 select named cases. Their order is the contract with whoever builds these

@@ -2,11 +2,13 @@ package app.provider;
 
 import android.app.Application;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Holds an Application and a fixed index. The selected static method runs on every invoke, since
  * this class keeps no result.
  */
-public final class ApplicationServiceFactoryC implements function.ProviderThunk {
+public final class ApplicationServiceFactoryC implements Function0<Object> {
 
     /**
      * Position is the meaning: 0 to 28 hit numbered cases, and shifting any case changes the

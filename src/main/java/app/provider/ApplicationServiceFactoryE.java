@@ -2,11 +2,13 @@ package app.provider;
 
 import android.app.Application;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Holds a fixed index and Application. Invoke re-runs the selected static method each time,
  * because nothing is cached.
  */
-public final class ApplicationServiceFactoryE implements function.ProviderThunk {
+public final class ApplicationServiceFactoryE implements Function0<Object> {
 
     /**
      * Values 0 to 28 map positionally to the cases below. Reordering or inserting one changes what

@@ -2,12 +2,14 @@ package app.provider;
 
 import android.app.Application;
 
+import kotlin.jvm.functions.Function0;
+
 import io.intercom.android.sdk.AppIdentityInjector;
 
 /**
  * Smaller table: only 0 to 9 have their own cases.
  */
-public final class ApplicationServiceFactoryF implements function.ProviderThunk {
+public final class ApplicationServiceFactoryF implements Function0<Object> {
 
     public final int index;
     public final Application application;

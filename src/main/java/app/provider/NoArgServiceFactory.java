@@ -3,11 +3,13 @@ package app.provider;
 import io.intercom.android.sdk.AppIdentityInjector;
 import io.intercom.android.sdk.m5.conversation.usecase.FallbackPollingUseCase;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Variant that takes no Application. Each invoke calls the selected static method anew, since no
  * result is kept.
  */
-public final class NoArgServiceFactory implements function.ProviderThunk {
+public final class NoArgServiceFactory implements Function0<Object> {
 
     /**
      * Fixed at construction. Only 0 to 28 reach named cases, and their order defines what each

@@ -1,6 +1,6 @@
 package app.state
 
-import async.PendingResult
+import kotlinx.coroutines.CompletableDeferred
 import completion.ResultDispatcher
 import typesystem.ClassInfo
 import vectors.ArrayVector
@@ -65,7 +65,7 @@ class PaymentDataHolder : DataHolder, ResultCallback, w_2, NeighborProvider {
     ) {
         ResultDispatcher.dispatchError(
             error,
-            value as PendingResult
+            value as CompletableDeferred<Any?>
         )
     }
 
@@ -78,7 +78,7 @@ class PaymentDataHolder : DataHolder, ResultCallback, w_2, NeighborProvider {
         // The success value is ignored; null is always dispatched.
         ResultDispatcher.dispatchSuccess(
             null,
-            this.value as PendingResult
+            this.value as CompletableDeferred<Any?>
         )
     }
 }

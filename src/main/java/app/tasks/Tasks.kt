@@ -1,7 +1,6 @@
 package app.tasks
 
 import app.firebase.bridge.FirebasePlugin
-import callbacks.ValueCallback
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
@@ -9,7 +8,7 @@ import core.Outcome
 import core.OutcomeFailure
 
 /** Hands a finished task's outcome (its result, or its failure) to [callback]; [kind] names the channel call it answers. */
-class CompletionListener(val kind: Int, val plugin: FirebasePlugin, private val callback: ValueCallback) : OnCompleteListener<Any?> {
+class CompletionListener(val kind: Int, val plugin: FirebasePlugin, private val callback: (Any?) -> Any?) : OnCompleteListener<Any?> {
     override fun onComplete(task: Task<Any?>) {
         val failure = task.exception
         callback.invoke(Outcome(if (failure == null) task.result else OutcomeFailure(failure)))

@@ -1,8 +1,6 @@
 package checkout.onlinebanking
 
 import C4.e1_2
-import Di.F_2
-import Fi.k
 import Gi.C0_2
 import Gi.p0_2
 import H7.q_2
@@ -12,6 +10,11 @@ import com.adyen.checkout.components.core.OrderRequest
 import com.adyen.checkout.components.core.PaymentComponentData
 import com.adyen.checkout.components.core.PaymentMethod
 import com.adyen.checkout.components.core.paymentmethod.IssuerListPaymentMethod
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import db.H_2
 import gb.o_2
 import logging.LogLevel
@@ -37,10 +40,10 @@ class OnlineBankingComponent constructor(
     val issuerState: C0_2
     val paymentRequestState: C0_2
     private val paymentRequestFlow: C0_2
-    private val scope: k
-    private val paymentRequestResults: Gi.d_2
+    private val scope: Channel<Any?>
+    private val paymentRequestResults: Flow<Any?>
     private val sessionState: C0_2
-    override val sessionStateFlow: Gi.h_2
+    override val sessionStateFlow: StateFlow<Any?>
     init {
         val state = H9.a_2()
         state.a = null
@@ -51,8 +54,8 @@ class OnlineBankingComponent constructor(
         // This is the same flow object as paymentRequestState, so an update through either one is
         // seen by both.
         paymentRequestFlow = paymentRequestState
-        scope = Ab.l_2.d()
-        paymentRequestResults = p0_2.w(scope)
+        scope = Channel(Channel.BUFFERED)
+        paymentRequestResults = scope.receiveAsFlow()
         sessionState = p0_2.c(InitialSessionState)
         sessionStateFlow = sessionState
     }
@@ -65,9 +68,9 @@ class OnlineBankingComponent constructor(
         lifecycleObserver = e1_2(paymentStore.d, action, 3)
     }
 
-    override val termsState: Gi.h_2 = paymentStore.f
+    override val termsState: StateFlow<Any?> = paymentStore.f
 
-    override val openTermsState: Gi.h_2 = paymentStore.h
+    override val openTermsState: StateFlow<Any?> = paymentStore.h
 
     /**
      * Resets the issuer state to empty and replaces the request with one built from it.
@@ -78,7 +81,7 @@ class OnlineBankingComponent constructor(
         paymentRequestFlow.k(createPaymentRequest(outputData))
     }
 
-    override fun initialize(coroutineScope: F_2) {
+    override fun initialize(coroutineScope: CoroutineScope) {
         paymentStore.a(coroutineScope, paymentRequestFlow)
         val verbose = LogLevel.VERBOSE
         if (Logger.logger.isLoggable(verbose)) {

@@ -1,17 +1,19 @@
 package checkout.onlinebanking
 
 import androidx.lifecycle.LifecycleOwner
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.StateFlow
 
 /** What the online-banking view and its host need of the component behind it. */
 interface OnlineBankingDelegate {
     val componentConfiguration: H7.e_2
-    val sessionStateFlow: Gi.h_2
+    val sessionStateFlow: StateFlow<Any?>
     val paymentType: String
-    val termsState: Gi.h_2
-    val openTermsState: Gi.h_2
+    val termsState: StateFlow<Any?>
+    val openTermsState: StateFlow<Any?>
     val isReadyToSubmit: Boolean
 
-    fun initialize(coroutineScope: Di.F_2)
+    fun initialize(coroutineScope: CoroutineScope)
 
     fun observeState(lifecycleOwner: LifecycleOwner, stateObserver: o3.a_2?, callback: lh.k?)
 

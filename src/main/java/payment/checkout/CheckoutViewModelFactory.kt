@@ -16,7 +16,7 @@ import common.PaymentComponent
 import componentparams.ComponentParams
 import factories.ProviderDependencies as PaymentComponentProvider
 import checkout.CheckoutConfiguration as CheckoutConfig
-import coroutines.Scope
+import kotlinx.coroutines.CoroutineScope
 import dates.DateCalendar
 import dates.InputDateFormat
 import db.StateContainer as StateStore
@@ -303,7 +303,7 @@ class CheckoutViewModelFactory(
                 val sheetState = first as SheetState
                 val value = (sheetState.dragState.currentValue as ObservableValue<*>).value as SheetValue
                 val partiallyExpanded = SheetValue.PartiallyExpanded
-                val scope = sixth as Scope
+                val scope = sixth as CoroutineScope
                 // Dismiss is always offered. Expand is offered only while partially expanded.
                 // Collapse is offered only in other states, and only when the anchors include a
                 // partially expanded position, so a sheet without one gets neither action.

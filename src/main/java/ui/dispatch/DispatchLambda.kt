@@ -78,8 +78,8 @@ import stacking.StackedItem
 import steps.StepComponent
 
 import coroutines.CoroutineBuilders
-import tasks.StartMode
-import tasks.TaskScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 
 import app.lambdas.BranchingLambda
 
@@ -312,7 +312,7 @@ internal class DispatchLambda(
         25 -> {
             val scope = value as EffectScope
             // The launched job is not kept, so the returned disposal holds no reference to it.
-            CoroutineBuilders.launch(first as TaskScope, null, StartMode.UNDISPATCHED, ObserveTask(second as ViewTracker, null), 1)
+            CoroutineBuilders.launch(first as CoroutineScope, null, CoroutineStart.UNDISPATCHED, ObserveTask(second as ViewTracker, null), 1)
             NoopDisposal()
         }
         26 -> {

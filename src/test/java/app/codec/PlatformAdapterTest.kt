@@ -3,8 +3,8 @@ package app.codec
 import android.graphics.Typeface
 import android.media.MediaFormat
 import auth.AuthException
-import barcode.BarcodeFormat
-import barcode.EncodeHint
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.EncodeHintType
 import codecwrapper.MediaCodecWrapper
 import com.adyen.checkout.adyen3ds2.internal.data.model.SubmitFingerprintRequest
 import com.adyen.checkout.components.core.Amount
@@ -110,7 +110,7 @@ class PlatformAdapterTest {
     }
 
     private fun encode(text: String, format: BarcodeFormat = BarcodeFormat.DATA_MATRIX) =
-        PlatformAdapter(0, 0).encodeDataMatrix(text, format, EnumMap(EncodeHint::class.java))
+        PlatformAdapter(0, 0).encodeDataMatrix(text, format, EnumMap(EncodeHintType::class.java))
 
     @Test
     fun c1_dataMatrixImageEncodesTheText() {

@@ -2,8 +2,6 @@ package app.firebase.bridge;
 
 import app.errors.Errors;
 
-import callbacks.ValueCallback;
-
 import channels.ChannelErrors;
 
 import checkout.model.SessionDTO;
@@ -16,6 +14,8 @@ import core.Unit;
 
 import data.ResultPayload;
 
+import kotlin.jvm.functions.Function1;
+
 import records.RecordDetails;
 import records.RecordEntry;
 
@@ -27,7 +27,7 @@ import util.Utils;
 
 // Passes a call's outcome to the completer, either as a wrapped value or as a wrapped error.
 // The kind selects the value type and the error wrapper.
-public final class ResultCallback implements ValueCallback {
+public final class ResultCallback implements Function1<Object, Object> {
     /**
      * Selects the error wrapper and value type: 0–9 use Errors.wrapError, 10–16 a_2.B, 17–19
      * ReplyErrors, 20 SessionErrors, 21–22 ChannelErrors, and 23 and above (and any negative

@@ -1,4 +1,0 @@
-// Stands for kotlin.coroutines.CoroutineContext.
-package execution
-
-typealias ExecutionContext = kotlin.coroutines.CoroutineContext

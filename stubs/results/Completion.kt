@@ -1,7 +1,0 @@
-// Stands for kotlin.Unit under the name the code uses.
-package results
-
-object Completion {
-    @JvmField
-    val done = Unit
-}
