@@ -3,4 +3,4 @@ package Df
 
 import kotlin.coroutines.CoroutineContext
 
-class r_2(val context: CoroutineContext, val logger: app.wiring.RepositoryDependency, val dataStore: U2.i_2)
+class r_2(val context: CoroutineContext, val logger: app.wiring.EventLogger, val dataStore: U2.i_2)

@@ -27,38 +27,38 @@ public final class ApplicationServiceFactoryE implements Function0<Object> {
     @Override
     public final Object invoke() {
         switch (index) {
-            case 0: return ChallengeResultCancelled.E(application);
-            case 1: return ChallengeResultCancelled.D0(application);
-            case 2: return ChallengeResultCancelled.N0(application);
-            case 3: return ChallengeResultCancelled.O1(application);
-            case 4: return ChallengeResultCancelled.d2(application);
-            case 5: return ChallengeResultCancelled.Z0(application);
-            case 6: return ChallengeResultCancelled.E1(application);
-            case 7: return ChallengeResultCancelled.g(application);
-            case 8: return ChallengeResultCancelled.f(application);
-            case 9: return ChallengeResultCancelled.G(application);
-            case 10: return ChallengeResultCancelled.B0(application);
-            case 11: return ChallengeResultCancelled.Z(application);
-            case 12: return ChallengeResultCancelled.A(application);
-            case 13: return ChallengeResultCancelled.M(application);
-            case 14: return ChallengeResultCancelled.a(application);
-            case 15: return ChallengeResultCancelled.a2(application);
-            case 16: return ChallengeResultCancelled.U0(application);
-            case 17: return ChallengeResultCancelled.w(application);
-            case 18: return ChallengeResultCancelled.e0(application);
-            case 19: return ChallengeResultCancelled.B(application);
-            case 20: return ChallengeResultCancelled.A1(application);
-            case 21: return ChallengeResultCancelled.u0(application);
-            case 22: return ChallengeResultCancelled.l0(application);
-            case 23: return ChallengeResultCancelled.e1(application);
-            case 24: return ChallengeResultCancelled.g1(application);
-            case 25: return ChallengeResultCancelled.c2(application);
-            case 26: return ChallengeResultCancelled.P1(application);
-            case 27: return ChallengeResultCancelled.J1(application);
-            case 28: return ChallengeResultCancelled.R0(application);
+            case 0: return IntercomServices.E(application);
+            case 1: return IntercomServices.D0(application);
+            case 2: return IntercomServices.N0(application);
+            case 3: return IntercomServices.O1(application);
+            case 4: return IntercomServices.d2(application);
+            case 5: return IntercomServices.Z0(application);
+            case 6: return IntercomServices.E1(application);
+            case 7: return IntercomServices.g(application);
+            case 8: return IntercomServices.f(application);
+            case 9: return IntercomServices.G(application);
+            case 10: return IntercomServices.B0(application);
+            case 11: return IntercomServices.Z(application);
+            case 12: return IntercomServices.A(application);
+            case 13: return IntercomServices.M(application);
+            case 14: return IntercomServices.a(application);
+            case 15: return IntercomServices.a2(application);
+            case 16: return IntercomServices.U0(application);
+            case 17: return IntercomServices.w(application);
+            case 18: return IntercomServices.e0(application);
+            case 19: return IntercomServices.B(application);
+            case 20: return IntercomServices.A1(application);
+            case 21: return IntercomServices.u0(application);
+            case 22: return IntercomServices.l0(application);
+            case 23: return IntercomServices.e1(application);
+            case 24: return IntercomServices.g1(application);
+            case 25: return IntercomServices.c2(application);
+            case 26: return IntercomServices.P1(application);
+            case 27: return IntercomServices.J1(application);
+            case 28: return IntercomServices.R0(application);
             // Index 29 and every other unmatched value, negative or too large, end here rather
             // than raising an error.
-            default: return ChallengeResultCancelled.H1(application);
+            default: return IntercomServices.H1(application);
         }
     }
 }

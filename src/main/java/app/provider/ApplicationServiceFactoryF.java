@@ -23,16 +23,16 @@ public final class ApplicationServiceFactoryF implements Function0<Object> {
     @Override
     public final Object invoke() {
         switch (index) {
-            case 0: return ChallengeResultCancelled.i1(application);
-            case 1: return ChallengeResultCancelled.k(application);
-            case 2: return ChallengeResultCancelled.s(application);
-            case 3: return ChallengeResultCancelled.W0(application);
-            case 4: return ChallengeResultCancelled.R1(application);
-            case 5: return ChallengeResultCancelled.J(application);
-            case 6: return ChallengeResultCancelled.K(application);
-            case 7: return ChallengeResultCancelled.j2(application);
-            case 8: return ChallengeResultCancelled.F(application);
-            case 9: return ChallengeResultCancelled.Y0(application);
+            case 0: return IntercomServices.i1(application);
+            case 1: return IntercomServices.k(application);
+            case 2: return IntercomServices.s(application);
+            case 3: return IntercomServices.W0(application);
+            case 4: return IntercomServices.R1(application);
+            case 5: return IntercomServices.J(application);
+            case 6: return IntercomServices.K(application);
+            case 7: return IntercomServices.j2(application);
+            case 8: return IntercomServices.F(application);
+            case 9: return IntercomServices.Y0(application);
             // Every index from 10 upward, and any negative one, ends here. Callers get this result
             // instead of an error.
             default: return AppIdentityInjector.i(application);

@@ -23,7 +23,7 @@ class DispatchingFunction(val receiver: Any?, val caseId: Int) : (Any?) -> Any? 
     /**
      * Fixes caseId 19, so invoke treats the receiver as y4.M_2. The second argument is not kept.
      */
-    constructor(backStack: y4.M_2?, graphCallbacks: y4.B_2?) : this(backStack, 19)
+    constructor(navigator: y4.M_2?, graphCallbacks: y4.B_2?) : this(navigator, 19)
     /**
      * Case 26 has no branch of its own. It reaches the else branch, which ignores p1 and calls the
      * thunk with no arguments.
@@ -31,43 +31,42 @@ class DispatchingFunction(val receiver: Any?, val caseId: Int) : (Any?) -> Any? 
     constructor(thunk: (() -> Any?)?) : this(thunk, 26)
 
     override fun invoke(p1: Any?): Any? {
-        val u = Unit
         return when (caseId) {
             19 -> {
-                val j = p1 as y4.j_2
-                val destination: y4.u_2? = j.b
+                val entry = p1 as y4.j_2
+                val destination: y4.u_2? = entry.b
                 if (destination != null) {
-                    val arguments = j.h
+                    val arguments = entry.h
                     arguments.a()
-                    val recv = receiver as y4.M_2
-                    val navigated = recv.c(destination)
+                    val navigator = receiver as y4.M_2
+                    val navigated = navigator.c(destination)
                     if (navigated != null) {
                         // When c(destination) gives back the same destination, the original entry
                         // is reused. Otherwise a new entry is built for the destination it
                         // returned. A null destination, or a null from c, ends in null.
-                        return if (navigated == destination) j else recv.b().b(navigated, navigated.b(arguments.a()))
+                        return if (navigated == destination) entry else navigator.b().b(navigated, navigated.b(arguments.a()))
                     }
                 }
                 null
             }
             13 -> {
                 val ctx = p1 as Context
-                val builder = (receiver as cf.g_2).a
+                val sharedPreferencesName = (receiver as cf.g_2).a
                 val keysToMigrate = Y2.n_2.a
                 val migration = Y2.m_2(keysToMigrate, null)
-                listOf(X2.c_2(ctx, builder, X2.d_2.a, migration, Y2.l_2(3, null)))
+                listOf(X2.c_2(ctx, sharedPreferencesName, X2.d_2.a, migration, Y2.l_2(3, null)))
             }
             9 -> {
                 val holder = receiver as C.A_2
                 holder.m
             }
             24 -> {
-                val h = p1 as H0_2
+                val result = p1 as H0_2
                 receiver as zg.a_2
                 // The value is passed on only when d is set, and it must be non-null then. Cases
                 // 21 to 25 share this shape and differ only in the label given to z0_2.a.
-                if (h.d) {
-                    val error = h.c
+                if (result.d) {
+                    val error = result.c
                     Objects.requireNonNull(error)
                     z0_2.a("SystemServicesManager.onCameraError", error)
                 }
@@ -78,29 +77,29 @@ class DispatchingFunction(val receiver: Any?, val caseId: Int) : (Any?) -> Any? 
                 CardWebView.a(receiver as CardWebView, intercomEvent)
             }
             25 -> {
-                val h = p1 as H0_2
+                val result = p1 as H0_2
                 receiver as zg.a_2
-                if (h.d) {
-                    val receivedVideoRecordState = h.c
-                    Objects.requireNonNull(receivedVideoRecordState)
-                    z0_2.a("VideoRecordEventListener.onEvent", receivedVideoRecordState)
+                if (result.d) {
+                    val error = result.c
+                    Objects.requireNonNull(error)
+                    z0_2.a("VideoRecordEventListener.onEvent", error)
                 }
                 null
             }
             20 -> {
                 // Restores the navigation state kept in the saved bundle
                 val savedInstanceState = p1 as Bundle?
-                val recv = receiver as Context
-                val navInflater =
-                    Zd.a_2.f(recv)
+                val context = receiver as Context
+                val navController =
+                    Zd.a_2.f(context)
                 if (savedInstanceState != null) {
                     // The bundle needs the app's class loader before any Parcelable in it is read.
                     // Otherwise the saved entries cannot be unparcelled into app classes.
                     savedInstanceState.classLoader =
-                        navInflater.a.classLoader
+                        navController.a.classLoader
                 }
                 if (savedInstanceState != null) {
-                    navInflater.b.d =
+                    navController.b.d =
                         if (savedInstanceState.containsKey("android-support-nav:controller:navigatorState")) {
                             Kb.v_2.t(
                                 savedInstanceState,
@@ -109,7 +108,7 @@ class DispatchingFunction(val receiver: Any?, val caseId: Int) : (Any?) -> Any? 
                         } else {
                             null
                         }
-                    navInflater.b.e =
+                    navController.b.e =
                         if (savedInstanceState.containsKey("android-support-nav:controller:backStack")) {
                             val parcelableArrayList =
                                 Kb.v_2.u(
@@ -122,7 +121,7 @@ class DispatchingFunction(val receiver: Any?, val caseId: Int) : (Any?) -> Any? 
                         }
                     // Saved states are cleared first, so ids left from an earlier restore do not
                     // survive this one.
-                    navInflater.b.m.clear()
+                    navController.b.m.clear()
                     if (savedInstanceState.containsKey("android-support-nav:controller:backStackDestIds") && savedInstanceState.containsKey(
                             "android-support-nav:controller:backStackIds"
                         )
@@ -145,7 +144,7 @@ class DispatchingFunction(val receiver: Any?, val caseId: Int) : (Any?) -> Any? 
                         // null. For example, ids [7, 9] with ["a", ""] give 7→"a" and 9→null. A
                         // shorter string list throws IndexOutOfBoundsException.
                         for ((i, backStackDestId) in backStackDestIds.withIndex()) {
-                            navInflater.b.l.put(backStackDestId, if (backStackIds[i] != "") backStackIds[i] else null)
+                            navController.b.l.put(backStackDestId, if (backStackIds[i] != "") backStackIds[i] else null)
                         }
                     }
                     if (savedInstanceState.containsKey("android-support-nav:controller:backStackStates")) {
@@ -173,11 +172,11 @@ class DispatchingFunction(val receiver: Any?, val caseId: Int) : (Any?) -> Any? 
                                 for (entryBundle in parcelableArrayList) {
                                     savedState.addLast(
                                         y4.k(
-                                            entryBundle as Bundle
+                                            entryBundle
                                         )
                                     )
                                 }
-                                navInflater.b.m[id] = savedState
+                                navController.b.m[id] = savedState
                             }
                         }
                     }
@@ -196,9 +195,9 @@ class DispatchingFunction(val receiver: Any?, val caseId: Int) : (Any?) -> Any? 
                         } else {
                             deepLinkHandled
                         }
-                    navInflater.e = handled ?: false
+                    navController.e = handled ?: false
                 }
-                navInflater
+                navController
             }
             // A collection that contains itself prints a placeholder, so toString does not recurse
             // forever.
@@ -207,20 +206,20 @@ class DispatchingFunction(val receiver: Any?, val caseId: Int) : (Any?) -> Any? 
                 val entry = p1 as Map.Entry<*, *>
                 val map = receiver as AbstractMap<*, *>
                 // Keys and values that are the map itself print a placeholder for the same reason.
-                val mapSelfString: String = if (entry.key === map) "(this Map)" else entry.key.toString()
-                "$mapSelfString=${if (entry.value === map) "(this Map)" else entry.value.toString()}"
+                val keyString: String = if (entry.key === map) "(this Map)" else entry.key.toString()
+                "$keyString=${if (entry.value === map) "(this Map)" else entry.value.toString()}"
             }
             18 -> {
                 val key = p1 as String
-                val b = receiver as kotlin.jvm.internal.D_2
-                val bundle = b.a
+                val bundleRef = receiver as kotlin.jvm.internal.D_2
+                val bundle = bundleRef.a
                 // True when there is no bundle at all or the key is missing from it.
                 bundle == null || !(bundle as Bundle).containsKey(key)
             }
             15 -> IntercomNotificationHandler.b(receiver as IntercomPushConversation, p1 as IntercomPushConversation)
             12 -> {
                 (receiver as a6.f_2).M = true
-                u
+                Unit
             }
             16 -> {
                 val updates = p1 as Z2.b_2
@@ -263,12 +262,12 @@ class DispatchingFunction(val receiver: Any?, val caseId: Int) : (Any?) -> Any? 
                 null
             }
             21 -> {
-                val H = p1 as H0_2
+                val result = p1 as H0_2
                 receiver as zg.a_2
-                if (H.d) {
-                    val execute = H.c
-                    Objects.requireNonNull(execute)
-                    z0_2.a("Analyzer.analyze", execute)
+                if (result.d) {
+                    val error = result.c
+                    Objects.requireNonNull(error)
+                    z0_2.a("Analyzer.analyze", error)
                 }
                 null
             }
@@ -276,15 +275,15 @@ class DispatchingFunction(val receiver: Any?, val caseId: Int) : (Any?) -> Any? 
                 val builder = p1 as Si.a_2
                 receiver as Ui.V_2
                 builder.b = emptyList()
-                u
+                Unit
             }
             22 -> {
-                val H = p1 as H0_2
+                val result = p1 as H0_2
                 receiver as zg.H_2
-                if (H.d) {
-                    val execute = H.c
-                    Objects.requireNonNull(execute)
-                    z0_2.a("DeviceOrientationManager.onDeviceOrientationChanged", execute)
+                if (result.d) {
+                    val error = result.c
+                    Objects.requireNonNull(error)
+                    z0_2.a("DeviceOrientationManager.onDeviceOrientationChanged", error)
                 }
                 null
             }
@@ -304,12 +303,12 @@ class DispatchingFunction(val receiver: Any?, val caseId: Int) : (Any?) -> Any? 
                 descriptor.e[index] + ": " + descriptor.i(index).a()
             }
             23 -> {
-                val H = p1 as H0_2
+                val result = p1 as H0_2
                 receiver as zg.a_2
-                if (H.d) {
-                    val execute = H.c
-                    Objects.requireNonNull(execute)
-                    z0_2.a("Observer.onChanged", execute)
+                if (result.d) {
+                    val error = result.c
+                    Objects.requireNonNull(error)
+                    z0_2.a("Observer.onChanged", error)
                 }
                 null
             }
@@ -328,7 +327,7 @@ class DispatchingFunction(val receiver: Any?, val caseId: Int) : (Any?) -> Any? 
                 // The "value" element's name embeds the receiver's a.e() inside Polymorphic<…>.
                 // Both cases 4 and 6 reset the builder's b to an empty list.
                 builder.b = emptyList()
-                u
+                Unit
             }
             8 -> {
                 val builder = p1 as Si.a_2
@@ -336,7 +335,7 @@ class DispatchingFunction(val receiver: Any?, val caseId: Int) : (Any?) -> Any? 
                 Si.a_2.a(builder, "first", serializer.a.descriptor)
                 Si.a_2.a(builder, "second", serializer.b.descriptor)
                 Si.a_2.a(builder, "third", serializer.c.descriptor)
-                u
+                Unit
             }
             17 -> {
                 val projection = p1 as KTypeProjection
@@ -359,11 +358,11 @@ class DispatchingFunction(val receiver: Any?, val caseId: Int) : (Any?) -> Any? 
             0 -> {
                 val exception = p1 as U2.b_2
                 // The corruption is logged and not rethrown. A fresh SessionData replaces the
-                // unreadable data, with its first field from generator.a(null) and the other
+                // unreadable data, with its first field from generator.generateNewSession(null) and the other
                 // fields null.
                 Log.w("FirebaseSessions", "CorruptionException in session data DataStore", exception)
                 val serializer = receiver as SessionDataSerializer
-                SessionData(serializer.generator.a(null), null, null)
+                SessionData(serializer.generator.generateNewSession(null), null, null)
             }
             2 -> {
                 val result = p1 as I8.c_2
@@ -379,14 +378,14 @@ class DispatchingFunction(val receiver: Any?, val caseId: Int) : (Any?) -> Any? 
                     }
                     service.l(dropInResult)
                 }
-                u
+                Unit
             }
             3 -> {
                 val target = receiver as K.t_2
                 // Throws NullPointerException when n is null, before l ever receives p1.
                 target.n!!
                 target.l(p1)
-                u
+                Unit
             }
             else ->
                 @Suppress("UNCHECKED_CAST")

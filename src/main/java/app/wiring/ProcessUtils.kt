@@ -27,10 +27,9 @@ object ProcessUtils {
         // placeholder.
         val activityManager = context.getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager
         return activityManager?.runningAppProcesses.orEmpty().filterNotNull()
-            .filter { (it as ActivityManager.RunningAppProcessInfo).uid == uid }
+            .filter { it.uid == uid }
             .mapTo(ArrayList()) {
-                val info = it as ActivityManager.RunningAppProcessInfo
-                ProcessInfo(info.pid, info.importance, info.processName, info.processName == processName)
+                ProcessInfo(it.pid, it.importance, it.processName, it.processName == processName)
             }
     }
 

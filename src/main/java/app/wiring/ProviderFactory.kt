@@ -21,29 +21,29 @@ class ProviderFactory(
             0 -> {
                 val context = firstProvider.get() as Context
                 val backgroundDispatcher = secondProvider.get() as CoroutineContext
-                val sessionDataStore = thirdProvider.get() as SessionDataSerializer
-                val dispatchingFunctionAdapter =
+                val serializer = thirdProvider.get() as SessionDataSerializer
+                val corruptionHandler =
                     lg.g_2(
-                        DispatchingFunction(sessionDataStore, 0),
+                        DispatchingFunction(serializer, 0),
                         14
                     )
                 SessionRepository.create(
-                    sessionDataStore,
-                    dispatchingFunctionAdapter,
+                    serializer,
+                    corruptionHandler,
                     CoroutineScope(backgroundDispatcher),
-                    ContextProvider(context, 1)
+                    SessionDataFileProducer(context, 1)
                 )
             }
             else -> {
                 // Every caseId other than 0 builds Df.r_2. Here the provider order is dispatcher,
-                // RepositoryDependency and U2.i_2.
+                // EventLogger and U2.i_2.
                 val uiDispatcher = firstProvider.get() as CoroutineContext
-                val eventGDTLogger = secondProvider.get() as RepositoryDependency
-                val sessionEventRepository = thirdProvider.get() as U2.i_2
+                val eventGDTLogger = secondProvider.get() as EventLogger
+                val dataStore = thirdProvider.get() as U2.i_2
                 Df.r_2(
                     uiDispatcher,
                     eventGDTLogger,
-                    sessionEventRepository
+                    dataStore
                 )
             }
         }

@@ -7,7 +7,7 @@ import org.json.JSONObject
 
 /** Reads and writes [SessionData] as JSON; unreadable input is a DataStore corruption. */
 class SessionDataSerializer(val generator: SessionGenerator = SessionGenerator()) {
-    val defaultValue get() = SessionData(generator.a(null), null, null)
+    val defaultValue get() = SessionData(generator.generateNewSession(null), null, null)
 
     fun readFrom(input: InputStream): SessionData = try {
         val json = JSONObject(input.readBytes().decodeToString())

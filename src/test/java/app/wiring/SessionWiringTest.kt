@@ -27,7 +27,7 @@ class SessionWiringTest {
         val reopened = ProviderFactory({ app }, { EmptyCoroutineContext }, { serializer }, 0).get() as U2.i_2
         assertEquals(first.copy(backgroundTime = 99L, processDataMap = mapOf("p" to "1")), reopened.data())
 
-        val logger = RepositoryDependency {}
+        val logger = EventLogger {}
         val component = ProviderFactory({ EmptyCoroutineContext }, { logger }, { store }, 1).get() as Df.r_2
         assertEquals(listOf(EmptyCoroutineContext, logger, store), listOf(component.context, component.logger, component.dataStore))
 
@@ -48,14 +48,14 @@ class SessionWiringTest {
     @Test
     fun corruptSessionDataIsReplacedByAFreshSession() {
         val serializer = SessionDataSerializer()
-        val file = ContextProvider(app, 1).invoke()
+        val file = SessionDataFileProducer(app, 1).invoke()
         file.parentFile!!.mkdirs()
         file.writeText("{not json")
         val store = ProviderFactory({ app }, { EmptyCoroutineContext }, { serializer }, 0).get() as U2.i_2
         val fresh = store.data() as SessionData
         assertEquals(listOf(0, null, null), listOf(fresh.sessionDetails.sessionIndex, fresh.backgroundTime, fresh.processDataMap))
         assertEquals(fresh, file.inputStream().use(serializer::readFrom))
-        val next = serializer.generator.a(fresh.sessionDetails)
+        val next = serializer.generator.generateNewSession(fresh.sessionDetails)
         assertEquals(listOf(1, fresh.sessionDetails.firstSessionId), listOf(next.sessionIndex, next.firstSessionId))
         assertNotEquals(fresh.sessionDetails.sessionId, next.sessionId)
     }

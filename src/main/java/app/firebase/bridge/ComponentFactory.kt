@@ -10,7 +10,7 @@ import app.singletons.SecondEntry
 import app.singletons.ThirdEntry
 import app.support.SupportFunction
 import app.wiring.ModelInitializer
-import app.provider.ChallengeResultCancelled
+import app.provider.IntercomServices
 import androidx.lifecycle.j0_2
 import io.intercom.android.sdk.m5.conversation.reducers.ConversationReducer
 import io.intercom.android.sdk.m5.home.reducers.HomeReducer
@@ -52,16 +52,16 @@ class ComponentFactory(val id: Int) : () -> Any? {
         // Each call builds a separate client with its own connection pool and dispatcher. Repeated
         // calls share nothing.
         18 -> OkHttpClient()
-        19 -> ChallengeResultCancelled.b()
-        20 -> ChallengeResultCancelled.x0()
-        21 -> ChallengeResultCancelled.p()
-        22 -> ChallengeResultCancelled.I()
-        23 -> ChallengeResultCancelled.m1()
-        24 -> ChallengeResultCancelled.O0()
-        25 -> ChallengeResultCancelled.g2()
-        26 -> ChallengeResultCancelled.y1()
-        27 -> ChallengeResultCancelled.y()
-        28 -> ChallengeResultCancelled.c()
-        else -> ChallengeResultCancelled.J0()
+        19 -> IntercomServices.b()
+        20 -> IntercomServices.x0()
+        21 -> IntercomServices.p()
+        22 -> IntercomServices.I()
+        23 -> IntercomServices.m1()
+        24 -> IntercomServices.O0()
+        25 -> IntercomServices.g2()
+        26 -> IntercomServices.y1()
+        27 -> IntercomServices.y()
+        28 -> IntercomServices.c()
+        else -> IntercomServices.J0()
     }
 }

@@ -8,8 +8,8 @@ import io.intercom.android.sdk.IntercomService;
  * Static providers of the app's Intercom services: each method builds the service its name selects,
  * with the Application where it takes one.
  */
-public final class ChallengeResultCancelled {
-    private ChallengeResultCancelled() {}
+public final class IntercomServices {
+    private IntercomServices() {}
 
     private static Object service(String name, Application application) {
         return new IntercomService(name, application);

@@ -1,6 +1,6 @@
 package app.wiring
 
 /** The event logger a sessions component depends on. */
-fun interface RepositoryDependency {
+fun interface EventLogger {
     fun log(event: Any?)
 }
