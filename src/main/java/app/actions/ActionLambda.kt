@@ -65,13 +65,11 @@ import node.CompatNode
 import node.NodeInvalidations
 import tree.TreeNode
 
-import nullability.ReportingLevel
 import nullability.StrictnessSettings
 
 import paging.EventStore
 import paging.InsertEvent
 import paging.LoadKind
-import paging.PageEvent
 import paging.PagingCache
 
 import positioning.PositionedCallbacks
@@ -112,11 +110,9 @@ import kotlin.jvm.internal.Lambda
  */
 class ActionLambda(val payload: Any?, val kind: Int) : Lambda<Any?>(0), () -> Any? {
     override fun invoke(): Any? {
-        val b = payload
-
         when (kind) {
             0 -> {
-                val tracker = b as LocalUpdateTracker
+                val tracker = payload as LocalUpdateTracker
                 // Reset before the lists are drained, so a change recorded while consumers are
                 // notified can mark the tracker invalidated again.
                 tracker.invalidated = false
@@ -134,7 +130,7 @@ class ActionLambda(val payload: Any?, val kind: Int) : Lambda<Any?>(0), () -> An
                 for (index in 0 until removedCount) {
                     val layoutNode = removedItems[index] as TreeNode
                     val local = removedLocals.items[index] as FunctionHolder
-                    val head = layoutNode.chain.head as ChainNode
+                    val head = layoutNode.chain.head
                     // Entries whose chain head is detached are skipped, but the clear below still
                     // drops them.
                     if (head.isAttached) {
@@ -171,11 +167,11 @@ class ActionLambda(val payload: Any?, val kind: Int) : Lambda<Any?>(0), () -> An
             }
 
             1 -> {
-                return ((b as CachedLookup).compute as (Any?) -> Any?).invoke(DefaultRefiner)
+                return (payload as CachedLookup).compute.invoke(DefaultRefiner)
             }
 
             2 -> {
-                val delegate = (b as TreeNode).layoutDelegate
+                val delegate = (payload as TreeNode).layoutDelegate
                 // The measure pass is always flagged; the lookahead pass is flagged only when
                 // there is one.
                 delegate.measurePass.childrenDirty = true
@@ -187,29 +183,29 @@ class ActionLambda(val payload: Any?, val kind: Int) : Lambda<Any?>(0), () -> An
             }
 
             3 -> {
-                val ref = b as BuiltinRef
+                val ref = payload as BuiltinRef
                 return ref.owner.lookup(ref.name).defaultType()
             }
 
             4 -> {
-                return b as GeometryShape
+                return payload as GeometryShape
             }
 
             5 -> {
                 // Cancels with no cause.
-                CoroutineBuilders.cancel((b as ScopeOwner).scope, null)
+                CoroutineBuilders.cancel((payload as ScopeOwner).scope, null)
                 return Unit
             }
 
             6 -> {
-                (b as ScopeReference).current = null
+                (payload as ScopeReference).current = null
                 return Unit
             }
 
             7 -> {
-                val first = (((b as PagingCache).controller.buffer as EventBuffer).store as EventStore)
+                val first = (((payload as PagingCache).controller.buffer as EventBuffer).store as EventStore)
                     .asEvents()
-                    .firstOrNull() as PageEvent?
+                    .firstOrNull()
                 var result: InsertEvent? = null
                 // Only a leading InsertEvent of kind REFRESH is returned. An empty store or any
                 // other first event yields null.
@@ -222,34 +218,34 @@ class ActionLambda(val payload: Any?, val kind: Int) : Lambda<Any?>(0), () -> An
             }
 
             8 -> {
-                (b as UpdateNotifier).signals.offer(Unit)
+                (payload as UpdateNotifier).signals.offer(Unit)
                 return Unit
             }
 
             9 -> {
-                return (b as LazyMembers).declared.value
+                return (payload as LazyMembers).declared.value
             }
 
             10 -> {
-                return b as LayoutSpec
+                return payload as LayoutSpec
             }
 
             11 -> {
-                CallbackUtils.dispatch(b as EffectTarget)
+                CallbackUtils.dispatch(payload as EffectTarget)
                 return Unit
             }
 
             12 -> {
-                return (b as AnimationHolder).currentValue()
+                return (payload as AnimationHolder).currentValue()
             }
 
             13 -> {
                 // Progress starts at 0.
-                return ProgressSpec(b as MotionSpec, 0.0f)
+                return ProgressSpec(payload as MotionSpec, 0.0f)
             }
 
             14 -> {
-                val packed = (b as SizeSource).packedSize()
+                val packed = (payload as SizeSource).packedSize()
                 return PackedSize(packed)
             }
 
@@ -258,30 +254,30 @@ class ActionLambda(val payload: Any?, val kind: Int) : Lambda<Any?>(0), () -> An
                     "androidx.credentials.TYPE_CLEAR_CREDENTIAL_UNSUPPORTED_EXCEPTION",
                     "Your device doesn't support credential manager"
                 )
-                (b as ClearCredentialCallback).onError(error)
+                (payload as ClearCredentialCallback).onError(error)
                 return Unit
             }
 
             16 -> {
                 val error = CredentialUnsupportedFailure("Your device doesn't support credential manager")
-                (b as CredentialCallback).onError(error)
+                (payload as CredentialCallback).onError(error)
                 return Unit
             }
 
             17 -> {
                 // "input_method" is the value of Context.INPUT_METHOD_SERVICE.
-                return ((b as InputHost).view as View).context.getSystemService("input_method") as InputMethodManager
+                return ((payload as InputHost).view as View).context.getSystemService("input_method") as InputMethodManager
             }
 
             18 -> {
                 // false means the connection does not act as a full editor.
-                return BaseInputConnection((b as InputTarget).view, false)
+                return BaseInputConnection((payload as InputTarget).view, false)
             }
 
             19 -> {
                 // Clears the pending request, then invalidates semantics, layout and draw; always
                 // returns true.
-                val node = b as FocusedTextNode
+                val node = payload as FocusedTextNode
                 node.pendingRequest = null
                 NodeInvalidations.invalidateSemantics(node)
                 NodeInvalidations.invalidateLayout(node)
@@ -290,7 +286,7 @@ class ActionLambda(val payload: Any?, val kind: Int) : Lambda<Any?>(0), () -> An
             }
 
             20 -> {
-                val node = b as FocusedFieldNode
+                val node = payload as FocusedFieldNode
                 node.pendingRequest = null
                 NodeInvalidations.invalidateSemantics(node)
                 NodeInvalidations.invalidateLayout(node)
@@ -300,12 +296,12 @@ class ActionLambda(val payload: Any?, val kind: Int) : Lambda<Any?>(0), () -> An
 
             21 -> {
                 ThemeDefaults.shapes
-                val packed = ((b as ObservableValue<*>).value as PackedOffset).packed
+                val packed = ((payload as ObservableValue<*>).value as PackedOffset).packed
                 return PackedOffset(packed)
             }
 
             22 -> {
-                val settings = b as StrictnessSettings
+                val settings = payload as StrictnessSettings
                 // The global level comes first, then the migration level if set, then one entry
                 // per user level. For example, key a.B gives "@a.B:" followed by its level's
                 // label.
@@ -316,13 +312,13 @@ class ActionLambda(val payload: Any?, val kind: Int) : Lambda<Any?>(0), () -> An
                         add("under-migration:" + migration.label())
                     }
                     for (entry in settings.userLevels.entries) {
-                        add("@" + entry.key + ":" + (entry.value as ReportingLevel).label())
+                        add("@" + entry.key + ":" + entry.value.label())
                     }
                 }.toTypedArray()
             }
 
             23 -> {
-                val callbacks = b as PositionedCallbacks
+                val callbacks = payload as PositionedCallbacks
                 // Cleared before dispatching, so a dispatch can schedule a new one.
                 callbacks.scheduledDispatch = null
                 Trace.beginSection("OnPositionedDispatch")
@@ -337,7 +333,7 @@ class ActionLambda(val payload: Any?, val kind: Int) : Lambda<Any?>(0), () -> An
             }
 
             24 -> {
-                val argument = (b as RetentionAnnotation).argument
+                val argument = (payload as RetentionAnnotation).argument
                 // A non-enum argument, or an entry name not found in retentionNames, ends in an
                 // empty map.
                 val enumArgument = if (argument is EnumArgument) argument else null
@@ -345,7 +341,7 @@ class ActionLambda(val payload: Any?, val kind: Int) : Lambda<Any?>(0), () -> An
                 if (enumArgument != null) {
                     val retention = AnnotationTargetMapper.retentionNames[
                         Identifier.of(enumArgument.entry.name).asString()
-                    ] as AnnotationRetention?
+                    ]
                     if (retention != null) {
                         value = EnumEntryValue(
                             QualifiedClassId.topLevel(BuiltinNames.annotationRetention),
@@ -361,7 +357,7 @@ class ActionLambda(val payload: Any?, val kind: Int) : Lambda<Any?>(0), () -> An
             }
 
             25 -> {
-                val argument = (b as TargetAnnotation).argument
+                val argument = (payload as TargetAnnotation).argument
                 // An array argument is mapped element by element and a single enum is wrapped in a
                 // list. Any other argument, or a null mapping, gives an empty map.
                 val value: ConstValue? = if (argument is ArrayArgument) {
@@ -379,7 +375,7 @@ class ActionLambda(val payload: Any?, val kind: Int) : Lambda<Any?>(0), () -> An
             }
 
             26 -> {
-                val tracker = b as StateTracker
+                val tracker = payload as StateTracker
                 // Publishes only while the state is pending; any other state is left untouched.
                 if (tracker.currentState == ConnectionStates.pending) {
                     tracker.publish(StateChange(UnmetRequirement(RequirementType.CONNECTIVITY)))
@@ -388,7 +384,7 @@ class ActionLambda(val payload: Any?, val kind: Int) : Lambda<Any?>(0), () -> An
             }
 
             27 -> {
-                val toggle = b as ToggleNode
+                val toggle = payload as ToggleNode
                 // Inverts the current checked value, so two calls restore it.
                 val flipped = !(toggle.checked.value as Boolean)
                 toggle.checked.value = flipped
@@ -396,13 +392,13 @@ class ActionLambda(val payload: Any?, val kind: Int) : Lambda<Any?>(0), () -> An
             }
 
             28 -> {
-                NodeInvalidations.invalidateDraw(b as IndicatorNode)
+                NodeInvalidations.invalidateDraw(payload as IndicatorNode)
                 return Unit
             }
 
             else -> {
                 // Covers every kind above 28, not just 29.
-                val runner = b as TaskRunner
+                val runner = payload as TaskRunner
                 runner.executor().execute(RunnerTask(runner, 24))
                 return Unit
             }

@@ -41,10 +41,10 @@ class PaymentDataHolder : DataHolder, ResultCallback, w_2, NeighborProvider {
         return descriptor.typeConstructor
             .supertypes
             .mapNotNull { type ->
-                val typeVariable = type.constructor
+                val typeConstructor = type.constructor
                 // Supertypes with no classifier, or whose original is not a ClassInfo, are
                 // skipped.
-                val classifier = typeVariable.classifier
+                val classifier = typeConstructor.classifier
                 (classifier?.original as? ClassInfo)?.let { mapper.map(it) }
             }
     }

@@ -25,7 +25,7 @@ import handling.ActionHandler as ComponentEventHandler
 import giftcard.GiftCardComponent
 import giftcard.GiftCardConfig
 import handlers.SessionEventHandler
-import common.EventHandler as StubHandler
+import common.EventHandler
 import network.HttpClientFactory
 import input.FieldValue
 import interaction.CollapseSheetAction
@@ -50,7 +50,6 @@ import params.GenericParams as ActionParams
 import observers.ActionObservers as ActionComponentRegistry
 import providers.DefaultProvider as ComponentProvider
 import runtime.MutableValue
-import runtime.ObservableValue
 import semantics.Actions
 import semantics.LabeledAction
 import semantics.PropertyConfiguration
@@ -59,7 +58,7 @@ import sessionparams.SessionParamsFactory as SessionParamsMapper
 import repositories.SessionRepository
 import sessioncheckout.CheckoutSessionData as SessionSetup
 import handlers.SessionStateContainer
-import wallet.PaymentObservers as SubmitHandler
+import wallet.PaymentObservers
 import common.LocaleHelper as ParamsSupport
 import support.ValidationRule
 import tracking.AnalyticsSource
@@ -143,7 +142,7 @@ class CheckoutViewModelFactory(
                     val type = (fourth as PaymentMethod).type
                     analyticsManager = AnalyticsFactory.create(componentParams, application, AnalyticsSource(type ?: ""), null)
                 }
-                val submitHandler = SubmitHandler(6)
+                val observers = PaymentObservers(6)
                 val repository = ServiceRepository(service, 0)
                 // The same SavedStateHandle backs the state store, the action delegate and, in
                 // session paths, the session state container, so all three share saved state.
@@ -154,7 +153,7 @@ class CheckoutViewModelFactory(
                 val paymentMethod = fourth as PaymentMethod
                 val orderRequest = fifth as OrderRequest?
                 val delegate = ComponentDelegate(
-                    submitHandler, paymentMethod, orderRequest, analyticsManager, repository,
+                    observers, paymentMethod, orderRequest, analyticsManager, repository,
                     componentParams, callback, stateStore, validationRule, stateFactory
                 )
                 // Action params are mapped with null session params in every path, including the
@@ -168,8 +167,8 @@ class CheckoutViewModelFactory(
                     ActionComponentRegistry(), savedStateHandle, configuration, actionParams,
                     ComponentProvider(analyticsManager, overrideParams), application
                 )
-                // Without a session, StubHandler(0) takes the place of the session handler.
-                return GiftCardComponent(delegate, actionDelegate, ComponentEventHandler(actionDelegate, delegate), StubHandler(0))
+                // Without a session, EventHandler(0) takes the place of the session handler.
+                return GiftCardComponent(delegate, actionDelegate, ComponentEventHandler(actionDelegate, delegate), EventHandler(0))
             }
 
             1 -> {
@@ -200,7 +199,7 @@ class CheckoutViewModelFactory(
                         componentParams, application, AnalyticsSource(type ?: ""), sessionSetup.setupResponse.id
                     )
                 }
-                val submitHandler = SubmitHandler(6)
+                val observers = PaymentObservers(6)
                 val repository = ServiceRepository(service, 0)
                 val stateStore = StateStore(savedStateHandle)
                 val validationRule = ValidationRule(24)
@@ -211,7 +210,7 @@ class CheckoutViewModelFactory(
                 val orderRequest = sessionSetup.order
                 val paymentMethod = fourth as PaymentMethod
                 val delegate = ComponentDelegate(
-                    submitHandler, paymentMethod, orderRequest, analyticsManager, repository,
+                    observers, paymentMethod, orderRequest, analyticsManager, repository,
                     componentParams, callback, stateStore, validationRule, stateFactory
                 )
                 val actionCommonParams = ActionParamsMapper.mapGeneric(application, 0, configuration, overrideParams, null).commonParams
@@ -301,7 +300,7 @@ class CheckoutViewModelFactory(
                 val configuration = receiver as PropertyConfiguration
                 configuration.set(Actions.DISMISS, LabeledAction(second as String, dismissAction))
                 val sheetState = first as SheetState
-                val value = (sheetState.dragState.currentValue as ObservableValue<*>).value as SheetValue
+                val value = sheetState.dragState.currentValue.value
                 val partiallyExpanded = SheetValue.PartiallyExpanded
                 val scope = sixth as CoroutineScope
                 // Dismiss is always offered. Expand is offered only while partially expanded.
@@ -310,7 +309,7 @@ class CheckoutViewModelFactory(
                 if (value == partiallyExpanded) {
                     val expandAction = ExpandSheetAction(sheetState, scope, sheetState, 9)
                     configuration.set(Actions.EXPAND, LabeledAction(third as String, expandAction))
-                } else if ((sheetState.dragState.anchors().anchorMap as Map<*, *>).containsKey(partiallyExpanded)) {
+                } else if (sheetState.dragState.anchors().anchorMap.containsKey(partiallyExpanded)) {
                     val collapseAction = CollapseSheetAction(24, sheetState, scope)
                     configuration.set(Actions.COLLAPSE, LabeledAction(fourth as String, collapseAction))
                 }
@@ -357,19 +356,19 @@ class CheckoutViewModelFactory(
                     val type = (fourth as PaymentMethod).type
                     analyticsManager = AnalyticsFactory.create(componentParams, application, AnalyticsSource(type ?: ""), null)
                 }
-                val submitHandler = SubmitHandler(6)
+                val observers = PaymentObservers(6)
                 val repository = ServiceRepository(service, 0)
                 val stateStore = StateStore(savedStateHandle)
-                // StubHandler(1) and StateMapper take the slots used by ValidationRule and
+                // EventHandler(1) and StateMapper take the slots used by ValidationRule and
                 // StateFactory in the gift card paths.
-                val stubHandler = StubHandler(1)
+                val eventHandler = EventHandler(1)
                 val stateMapper = StateMapper(16)
                 val callback = sixth as CheckoutCallback
                 val paymentMethod = fourth as PaymentMethod
                 val orderRequest = fifth as OrderRequest?
                 val delegate = ComponentDelegate(
-                    submitHandler, paymentMethod, orderRequest, analyticsManager, repository,
-                    componentParams, callback, stateStore, stubHandler, stateMapper
+                    observers, paymentMethod, orderRequest, analyticsManager, repository,
+                    componentParams, callback, stateStore, eventHandler, stateMapper
                 )
                 val actionCommonParams = ActionParamsMapper.mapGeneric(application, 0, configuration, overrideParams, null).commonParams
                 val actionParams = ActionParams(actionCommonParams)
@@ -377,7 +376,7 @@ class CheckoutViewModelFactory(
                     ActionComponentRegistry(), savedStateHandle, configuration, actionParams,
                     ComponentProvider(analyticsManager, overrideParams), application
                 )
-                return PaymentComponent(delegate, actionDelegate, ComponentEventHandler(actionDelegate, delegate), StubHandler(0))
+                return PaymentComponent(delegate, actionDelegate, ComponentEventHandler(actionDelegate, delegate), EventHandler(0))
             }
 
             else -> {
@@ -402,17 +401,17 @@ class CheckoutViewModelFactory(
                         componentParams, application, AnalyticsSource(type ?: ""), sessionSetup.setupResponse.id
                     )
                 }
-                val submitHandler = SubmitHandler(6)
+                val observers = PaymentObservers(6)
                 val repository = ServiceRepository(service, 0)
                 val stateStore = StateStore(savedStateHandle)
-                val stubHandler = StubHandler(1)
+                val eventHandler = EventHandler(1)
                 val stateMapper = StateMapper(16)
                 val callback = sixth as CheckoutCallback
                 val orderRequest = sessionSetup.order
                 val paymentMethod = fourth as PaymentMethod
                 val delegate = ComponentDelegate(
-                    submitHandler, paymentMethod, orderRequest, analyticsManager, repository,
-                    componentParams, callback, stateStore, stubHandler, stateMapper
+                    observers, paymentMethod, orderRequest, analyticsManager, repository,
+                    componentParams, callback, stateStore, eventHandler, stateMapper
                 )
                 val actionCommonParams = ActionParamsMapper.mapGeneric(application, 0, configuration, overrideParams, null).commonParams
                 val actionParams = ActionParams(actionCommonParams)

@@ -96,16 +96,16 @@ internal class SubmitComponent :
                     }
 
                 // Get serialized payment method data
-                val serialize = PaymentComponentData.SERIALIZER
+                val componentData = PaymentComponentData.SERIALIZER
                     .toJson(serializableComponentState.data)
 
                 // Optional extra JSON carried by the state
-                val binLookupResponse = serializableComponentState.extraDetails
-                val extraJson = binLookupResponse?.json
+                val extraDetails = serializableComponentState.extraDetails
+                val extraJson = extraDetails?.json
 
                 // Build detailed payment data
                 val paymentData = JSONObject()
-                paymentData.put("data", serialize)
+                paymentData.put("data", componentData)
                 // With no extra details the key is left out, so the payload is only {"data":
                 // {...}}.
                 extraJson?.let {
@@ -119,7 +119,7 @@ internal class SubmitComponent :
                     this.componentId,
                     paymentData.toString()
                 )
-                (this.dispatcher)
+                this.dispatcher
                     .send(message, o_2(10))
             }
             1 -> {

@@ -8,15 +8,15 @@ import com.google.android.gms.tasks.Tasks
 /**
  * Runs one analytics request, chosen by [id], and completes [source] with its outcome.
  */
-class AnalyticsTask(src: TaskCompletionSource<Any?>, plugin: FirebasePlugin, index: Int) : Runnable {
-    val id = index
-    val source = src
+class AnalyticsTask(source: TaskCompletionSource<Any?>, plugin: FirebasePlugin, id: Int) : Runnable {
+    val id = id
+    val source = source
     val plugin = plugin
 
     /**
      * Selects the else branch (id 2).
      */
-    constructor(plugin: FirebasePlugin, src: TaskCompletionSource<Any?>) : this(src, plugin, 2)
+    constructor(plugin: FirebasePlugin, source: TaskCompletionSource<Any?>) : this(source, plugin, 2)
 
     override fun run() {
         when (id) {

@@ -51,11 +51,11 @@ class BackgroundAction(val id: Int, val target: Any?, val payload: Any?, val fla
                         // apply() writes asynchronously, so the flag may not be on disk yet when
                         // the delegate changes.
                         prefs.edit().putBoolean("proxy_notification_initialized", true).apply()
-                        val nm = context.getSystemService(NotificationManager::class.java)!!
+                        val notificationManager = context.getSystemService(NotificationManager::class.java)!!
                         if (flag) {
-                            CompatApiHelpers.setGmsNotificationDelegate(nm)
-                        } else if ("com.google.android.gms" == nm.notificationDelegate) {
-                            CompatApiHelpers.clearNotificationDelegate(nm)
+                            CompatApiHelpers.setGmsNotificationDelegate(notificationManager)
+                        } else if ("com.google.android.gms" == notificationManager.notificationDelegate) {
+                            CompatApiHelpers.clearNotificationDelegate(notificationManager)
                         }
                     }
                 } finally {

@@ -59,7 +59,6 @@ public final class ResultCallback implements Function1<Object, Object> {
                 // A non-null error takes precedence. The value is read only when no error was
                 // extracted.
                 Throwable error = Outcome.exceptionOf(outcome.value);
-                com.google.android.gms.common.internal.m_2 completer = this.completer;
                 if (error != null) {
                     completer.c(Errors.wrapError(error));
                 } else {
@@ -73,7 +72,6 @@ public final class ResultCallback implements Function1<Object, Object> {
             }
             case 1: {
                 Throwable error = Outcome.exceptionOf(outcome.value);
-                com.google.android.gms.common.internal.m_2 completer = this.completer;
                 if (error != null) {
                     completer.c(Errors.wrapError(error));
                 } else {
@@ -85,7 +83,6 @@ public final class ResultCallback implements Function1<Object, Object> {
             }
             case 2: {
                 Throwable error = Outcome.exceptionOf(outcome.value);
-                com.google.android.gms.common.internal.m_2 completer = this.completer;
                 if (error != null) {
                     completer.c(Errors.wrapError(error));
                 } else {
@@ -95,7 +92,6 @@ public final class ResultCallback implements Function1<Object, Object> {
             }
             case 3: {
                 Throwable error = Outcome.exceptionOf(outcome.value);
-                com.google.android.gms.common.internal.m_2 completer = this.completer;
                 if (error != null) {
                     completer.c(Errors.wrapError(error));
                 } else {
@@ -105,7 +101,6 @@ public final class ResultCallback implements Function1<Object, Object> {
             }
             case 4: {
                 Throwable error = Outcome.exceptionOf(outcome.value);
-                com.google.android.gms.common.internal.m_2 completer = this.completer;
                 if (error != null) {
                     completer.c(Errors.wrapError(error));
                 } else {
@@ -115,7 +110,6 @@ public final class ResultCallback implements Function1<Object, Object> {
             }
             case 5: {
                 Throwable error = Outcome.exceptionOf(outcome.value);
-                com.google.android.gms.common.internal.m_2 completer = this.completer;
                 if (error != null) {
                     completer.c(Errors.wrapError(error));
                 } else {
@@ -125,7 +119,6 @@ public final class ResultCallback implements Function1<Object, Object> {
             }
             case 6: {
                 Throwable error = Outcome.exceptionOf(outcome.value);
-                com.google.android.gms.common.internal.m_2 completer = this.completer;
                 if (error != null) {
                     completer.c(Errors.wrapError(error));
                 } else {
@@ -135,7 +128,6 @@ public final class ResultCallback implements Function1<Object, Object> {
             }
             case 7: {
                 Throwable error = Outcome.exceptionOf(outcome.value);
-                com.google.android.gms.common.internal.m_2 completer = this.completer;
                 if (error != null) {
                     completer.c(Errors.wrapError(error));
                 } else {
@@ -145,7 +137,6 @@ public final class ResultCallback implements Function1<Object, Object> {
             }
             case 8: {
                 Throwable error = Outcome.exceptionOf(outcome.value);
-                com.google.android.gms.common.internal.m_2 completer = this.completer;
                 if (error != null) {
                     completer.c(Errors.wrapError(error));
                 } else {
@@ -157,7 +148,6 @@ public final class ResultCallback implements Function1<Object, Object> {
             }
             case 9: {
                 Throwable error = Outcome.exceptionOf(outcome.value);
-                com.google.android.gms.common.internal.m_2 completer = this.completer;
                 if (error != null) {
                     completer.c(Errors.wrapError(error));
                 } else {
@@ -167,7 +157,6 @@ public final class ResultCallback implements Function1<Object, Object> {
             }
             case 10: {
                 Throwable error = Outcome.exceptionOf(outcome.value);
-                com.google.android.gms.common.internal.m_2 completer = this.completer;
                 if (error != null) {
                     // Kinds 10–16 wrap errors with a_2.B instead of Errors.wrapError.
                     completer.c(android.support.v4.media.session.a_2.B(error));
@@ -180,7 +169,6 @@ public final class ResultCallback implements Function1<Object, Object> {
             }
             case 11: {
                 Throwable error = Outcome.exceptionOf(outcome.value);
-                com.google.android.gms.common.internal.m_2 completer = this.completer;
                 if (error != null) {
                     completer.c(android.support.v4.media.session.a_2.B(error));
                 } else {
@@ -190,7 +178,6 @@ public final class ResultCallback implements Function1<Object, Object> {
             }
             case 12: {
                 Throwable error = Outcome.exceptionOf(outcome.value);
-                com.google.android.gms.common.internal.m_2 completer = this.completer;
                 if (error != null) {
                     completer.c(android.support.v4.media.session.a_2.B(error));
                 } else {
@@ -201,7 +188,6 @@ public final class ResultCallback implements Function1<Object, Object> {
             }
             case 13: {
                 Throwable error = Outcome.exceptionOf(outcome.value);
-                com.google.android.gms.common.internal.m_2 completer = this.completer;
                 if (error != null) {
                     completer.c(android.support.v4.media.session.a_2.B(error));
                 } else {
@@ -211,7 +197,6 @@ public final class ResultCallback implements Function1<Object, Object> {
             }
             case 14: {
                 Throwable error = Outcome.exceptionOf(outcome.value);
-                com.google.android.gms.common.internal.m_2 completer = this.completer;
                 if (error != null) {
                     completer.c(android.support.v4.media.session.a_2.B(error));
                 } else {
@@ -221,7 +206,6 @@ public final class ResultCallback implements Function1<Object, Object> {
             }
             case 15: {
                 Throwable error = Outcome.exceptionOf(outcome.value);
-                com.google.android.gms.common.internal.m_2 completer = this.completer;
                 if (error != null) {
                     completer.c(android.support.v4.media.session.a_2.B(error));
                 } else {
@@ -231,7 +215,6 @@ public final class ResultCallback implements Function1<Object, Object> {
             }
             case 16: {
                 Throwable error = Outcome.exceptionOf(outcome.value);
-                com.google.android.gms.common.internal.m_2 completer = this.completer;
                 if (error != null) {
                     completer.c(android.support.v4.media.session.a_2.B(error));
                 } else {
@@ -241,7 +224,6 @@ public final class ResultCallback implements Function1<Object, Object> {
             }
             case 17: {
                 Throwable error = Outcome.exceptionOf(outcome.value);
-                com.google.android.gms.common.internal.m_2 completer = this.completer;
                 if (error != null) {
                     // Kinds 17–19 wrap errors with ReplyErrors. Kind 17 carries a RecordEntry, 18
                     // a RecordDetails, and 19 nothing.
@@ -254,7 +236,6 @@ public final class ResultCallback implements Function1<Object, Object> {
             }
             case 18: {
                 Throwable error = Outcome.exceptionOf(outcome.value);
-                com.google.android.gms.common.internal.m_2 completer = this.completer;
                 if (error != null) {
                     completer.c(ReplyErrors.wrapError(error));
                 } else {
@@ -265,7 +246,6 @@ public final class ResultCallback implements Function1<Object, Object> {
             }
             case 19: {
                 Throwable error = Outcome.exceptionOf(outcome.value);
-                com.google.android.gms.common.internal.m_2 completer = this.completer;
                 if (error != null) {
                     completer.c(ReplyErrors.wrapError(error));
                 } else {
@@ -275,7 +255,6 @@ public final class ResultCallback implements Function1<Object, Object> {
             }
             case 20: {
                 Throwable error = Outcome.exceptionOf(outcome.value);
-                com.google.android.gms.common.internal.m_2 completer = this.completer;
                 if (error != null) {
                     // Kind 20 alone uses SessionErrors and carries a SessionDTO.
                     completer.c(SessionErrors.wrapError(error));
@@ -287,7 +266,6 @@ public final class ResultCallback implements Function1<Object, Object> {
             }
             case 21: {
                 Throwable error = Outcome.exceptionOf(outcome.value);
-                com.google.android.gms.common.internal.m_2 completer = this.completer;
                 if (error != null) {
                     // Kinds 21 and 22 use ChannelErrors. Kind 21 carries a Boolean and 22 a
                     // String.
@@ -300,7 +278,6 @@ public final class ResultCallback implements Function1<Object, Object> {
             }
             case 22: {
                 Throwable error = Outcome.exceptionOf(outcome.value);
-                com.google.android.gms.common.internal.m_2 completer = this.completer;
                 if (error != null) {
                     completer.c(ChannelErrors.wrapError(error));
                 } else {
@@ -311,7 +288,6 @@ public final class ResultCallback implements Function1<Object, Object> {
             }
             case 23: {
                 Throwable error = Outcome.exceptionOf(outcome.value);
-                com.google.android.gms.common.internal.m_2 completer = this.completer;
                 if (error != null) {
                     // From kind 23 on, errors go through Utils.wrapFailure. Kind 25 carries a Long
                     // and 28 a ResultPayload. Kinds 23, 24, 26 and 27 send null.
@@ -323,7 +299,6 @@ public final class ResultCallback implements Function1<Object, Object> {
             }
             case 24: {
                 Throwable error = Outcome.exceptionOf(outcome.value);
-                com.google.android.gms.common.internal.m_2 completer = this.completer;
                 if (error != null) {
                     completer.c(Utils.wrapFailure(error));
                 } else {
@@ -333,7 +308,6 @@ public final class ResultCallback implements Function1<Object, Object> {
             }
             case 25: {
                 Throwable error = Outcome.exceptionOf(outcome.value);
-                com.google.android.gms.common.internal.m_2 completer = this.completer;
                 if (error != null) {
                     completer.c(Utils.wrapFailure(error));
                 } else {
@@ -344,7 +318,6 @@ public final class ResultCallback implements Function1<Object, Object> {
             }
             case 26: {
                 Throwable error = Outcome.exceptionOf(outcome.value);
-                com.google.android.gms.common.internal.m_2 completer = this.completer;
                 if (error != null) {
                     completer.c(Utils.wrapFailure(error));
                 } else {
@@ -354,7 +327,6 @@ public final class ResultCallback implements Function1<Object, Object> {
             }
             case 27: {
                 Throwable error = Outcome.exceptionOf(outcome.value);
-                com.google.android.gms.common.internal.m_2 completer = this.completer;
                 if (error != null) {
                     completer.c(Utils.wrapFailure(error));
                 } else {
@@ -364,7 +336,6 @@ public final class ResultCallback implements Function1<Object, Object> {
             }
             case 28: {
                 Throwable error = Outcome.exceptionOf(outcome.value);
-                com.google.android.gms.common.internal.m_2 completer = this.completer;
                 if (error != null) {
                     completer.c(Utils.wrapFailure(error));
                 } else {
@@ -377,7 +348,6 @@ public final class ResultCallback implements Function1<Object, Object> {
             // an unknown kind given another value type fails on the cast.
             default: {
                 Throwable error = Outcome.exceptionOf(outcome.value);
-                com.google.android.gms.common.internal.m_2 completer = this.completer;
                 if (error != null) {
                     completer.c(Utils.wrapFailure(error));
                 } else {

@@ -7,7 +7,6 @@ import crash.CrashReporter;
 import io.flutter.plugins.firebase.core.FlutterFirebasePluginRegistry;
 
 import java.util.HashMap;
-import java.util.Map;
 
 import reports.ReportController;
 
@@ -26,36 +25,33 @@ public final class TaskCompleter implements Runnable {
 
     @Override
     public final void run() {
-        int kind = this.kind;
-        TaskCompletionSource taskCompletionSource = this.completionSource;
         switch (kind) {
             case 0:
                 // Kind 0 completes with a new, empty map rather than null.
-                Map hashMap = new HashMap();
                 try {
-                    taskCompletionSource.setResult(hashMap);
+                    completionSource.setResult(new HashMap());
                     return;
                 } catch (Exception e) {
-                    taskCompletionSource.setException(e);
+                    completionSource.setException(e);
                     return;
                 }
             case 1:
                 try {
-                    taskCompletionSource.setResult(null);
+                    completionSource.setResult(null);
                     return;
                 } catch (Exception e) {
-                    taskCompletionSource.setException(e);
+                    completionSource.setException(e);
                     return;
                 }
             case 2:
-                FlutterFirebasePluginRegistry.a(taskCompletionSource);
+                FlutterFirebasePluginRegistry.a(completionSource);
                 return;
             case 3:
                 try {
-                    taskCompletionSource.setResult(null);
+                    completionSource.setResult(null);
                     return;
                 } catch (Exception e) {
-                    taskCompletionSource.setException(e);
+                    completionSource.setException(e);
                     return;
                 }
             case 4:
@@ -63,27 +59,25 @@ public final class TaskCompleter implements Runnable {
                     // Kind 4 records a false decision and the default kind records true. Otherwise
                     // the two paths are the same.
                     ReportController reportController = CrashReporter.getInstance().core.controller;
-                    Boolean decision = Boolean.FALSE;
-                    reportController.reportDecision.trySetResult(decision);
+                    reportController.reportDecision.trySetResult(Boolean.FALSE);
                     reportController.reportsHandled.getTask();
                     // The source is completed only after the decision is set. If the reporter
                     // lookup or the decision throws, the source gets that exception instead.
-                    taskCompletionSource.setResult(null);
+                    completionSource.setResult(null);
                     return;
                 } catch (Exception e) {
-                    taskCompletionSource.setException(e);
+                    completionSource.setException(e);
                     return;
                 }
             default:
                 try {
                     ReportController reportController = CrashReporter.getInstance().core.controller;
-                    Boolean decision = Boolean.TRUE;
-                    reportController.reportDecision.trySetResult(decision);
+                    reportController.reportDecision.trySetResult(Boolean.TRUE);
                     reportController.reportsHandled.getTask();
-                    taskCompletionSource.setResult(null);
+                    completionSource.setResult(null);
                     return;
                 } catch (Exception e) {
-                    taskCompletionSource.setException(e);
+                    completionSource.setException(e);
                     return;
                 }
         }
