@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
-import w7.B_2
+import com.adyen.checkout.components.core.PaymentComponentState
 
 /** Valid states go to the submit flow (d); an invalid one is kept as the UI event (h). */
 class StateContainer(val savedStateHandle: SavedStateHandle) {
@@ -22,7 +22,7 @@ class StateContainer(val savedStateHandle: SavedStateHandle) {
         stateFlow = flow
     }
 
-    fun b(state: B_2) {
+    fun b(state: PaymentComponentState) {
         if (state.isValid) submitted.trySend(state) else h.value = state
     }
 }

@@ -23,6 +23,7 @@ import carddelegate.CardDelegate
 import carddelegate.CardSupport
 import com.adyen.checkout.components.core.OrderRequest
 import com.adyen.checkout.components.core.PaymentComponentData
+import com.adyen.checkout.components.core.PaymentComponentState
 import com.adyen.checkout.components.core.PaymentMethod
 import com.adyen.checkout.components.core.StoredPaymentMethod
 import com.adyen.checkout.components.core.paymentmethod.IssuerListPaymentMethod
@@ -69,7 +70,6 @@ import nodes.CompositionLocals
 import nodes.GenericParamsMapper
 import nodes.NodeDrawScope
 import observers.ActionObservers
-import pager.PagerDefaults
 import pager.ScrollTask
 import paint.PaintBrush
 import params.ButtonParams
@@ -83,7 +83,6 @@ import platform.Locals
 import popup.PopupOptions
 import popup.PopupView
 import providers.DefaultProvider
-import ranges.TextRanges
 import remote.ApiService
 import remote.ServiceHolder
 import repositories.SessionRepository
@@ -117,7 +116,6 @@ import walletdelegate.WalletDelegate
 import walletparams.WalletParamsMapper
 import walletsupport.WalletLauncher
 import walletsupport.WalletOptionsFactory
-import w7.B_2
 
 /**
  * Function object whose [kind] selects what [invoke] builds from the captured values:
@@ -154,7 +152,6 @@ class ComponentCreator(
         val localeHelper = LocaleHelper(10)
         val paramsMapper = WalletParamsMapper(localeHelper)
         val provider = second as DefaultProvider
-        val localeProvider = provider.localeProvider
         val application = third as Application
         val locale = LocaleHelper.getLocale(application)
         val overrideParams = provider.overrideParams
@@ -168,7 +165,6 @@ class ComponentCreator(
         // Wallet options are derived from the mapped params, so overrides and locale already apply
         // to them.
         val walletOptions = WalletOptionsFactory.createOptions(walletParams)
-        val walletApi = WalletApis.api
         val clientSettings = k.c
         val api = WalletApis.api
         val walletClient = WalletClient(application, null, api, walletOptions, clientSettings)
@@ -181,11 +177,11 @@ class ComponentCreator(
         val settings = first as CheckoutSettings
         // The action params use the first locale of the resource configuration, not the locale
         // mapped above. An empty locale list throws at the !!.
-        val locale1 = application.resources.configuration.locales.get(0)!!
-        val overrideParams1 = provider.overrideParams
-        val commonParams = LocaleHelper.mapParams(settings, locale1, overrideParams1, null).commonParams
+        val actionLocale = application.resources.configuration.locales.get(0)!!
+        val actionOverrideParams = provider.overrideParams
+        val commonParams = LocaleHelper.mapParams(settings, actionLocale, actionOverrideParams, null).commonParams
         val genericParams = GenericParams(commonParams)
-        val actionDelegate = ActionDelegate(ActionObservers(), savedStateHandle, settings, genericParams, DefaultProvider(analyticsManager, overrideParams1), application)
+        val actionDelegate = ActionDelegate(ActionObservers(), savedStateHandle, settings, genericParams, DefaultProvider(analyticsManager, actionOverrideParams), application)
         return WalletComponent(delegate, actionDelegate, ActionHandler(actionDelegate, delegate), EventHandler(0))
     }
 
@@ -198,13 +194,11 @@ class ComponentCreator(
         val localeHelper = LocaleHelper(10)
         val paramsMapper = WalletParamsMapper(localeHelper)
         val provider = second as DefaultProvider
-        val localeProvider = provider.localeProvider
         val application = third as Application
         val locale = LocaleHelper.getLocale(application)
         val session = fifth as CheckoutSessionData
         val sessionParams = SessionParamsFactory.create(session)
         val walletParams = paramsMapper.map(first as CheckoutSettings?, locale, provider.overrideParams, sessionParams, fourth as PaymentMethod?)
-        val headers = HttpClientFactory.defaultHeaders
         val commonParams = walletParams.commonParams
         val httpClient = HttpClientFactory.getHttpClient(commonParams.environment)
         var analyticsManager = provider.analyticsManager
@@ -216,7 +210,6 @@ class ComponentCreator(
             analyticsManager = AnalyticsFactory.create(walletParams, application, AnalyticsSource(source), session.setupResponse.id)
         }
         val walletOptions = WalletOptionsFactory.createOptions(walletParams)
-        val walletApi = WalletApis.api
         val clientSettings = k.c
         val api = WalletApis.api
         val walletClient = WalletClient(application, null, api, walletOptions, clientSettings)
@@ -227,11 +220,11 @@ class ComponentCreator(
         val order = session.order
         val delegate = WalletDelegate(stateContainer, observers, method, order, walletParams, analyticsManager, walletClient, launcher)
         val settings = first as CheckoutSettings
-        val locale1 = application.resources.configuration.locales.get(0)!!
-        val overrideParams1 = provider.overrideParams
-        val commonParams1 = LocaleHelper.mapParams(settings, locale1, overrideParams1, null).commonParams
-        val genericParams = GenericParams(commonParams1)
-        val actionDelegate = ActionDelegate(ActionObservers(), savedStateHandle, settings, genericParams, DefaultProvider(analyticsManager, overrideParams1), application)
+        val actionLocale = application.resources.configuration.locales.get(0)!!
+        val actionOverrideParams = provider.overrideParams
+        val actionCommonParams = LocaleHelper.mapParams(settings, actionLocale, actionOverrideParams, null).commonParams
+        val genericParams = GenericParams(actionCommonParams)
+        val actionDelegate = ActionDelegate(ActionObservers(), savedStateHandle, settings, genericParams, DefaultProvider(analyticsManager, actionOverrideParams), application)
         val sessionStateContainer = SessionStateContainer(savedStateHandle, session)
         val sessionService = ApiService(httpClient, 1)
         val clientKey = commonParams.clientKey
@@ -252,7 +245,6 @@ class ComponentCreator(
     private fun createBasicComponent(o: Any?): Any? {
         val savedStateHandle = o as SavedStateHandle
         val provider = second as DefaultProvider
-        val localeProvider = provider.localeProvider
         val application = third as Application
         val locale = LocaleHelper.getLocale(application)
         val settings = first as CheckoutSettings
@@ -290,7 +282,6 @@ class ComponentCreator(
     private fun createBasicSessionComponent(o: Any?): Any? {
         val savedStateHandle = o as SavedStateHandle
         val provider = second as DefaultProvider
-        val localeProvider = provider.localeProvider
         val application = third as Application
         val locale = LocaleHelper.getLocale(application)
         val session = fifth as CheckoutSessionData
@@ -306,7 +297,6 @@ class ComponentCreator(
         }
         val commonParams = result.commonParams
         val buttonParams = ButtonParams(commonParams, submitButtonVisible)
-        val headers = HttpClientFactory.defaultHeaders
         val httpClient = HttpClientFactory.getHttpClient(commonParams.environment)
         var analyticsManager = provider.analyticsManager
         if (analyticsManager == null) {
@@ -341,7 +331,6 @@ class ComponentCreator(
     private fun createStoredBasicComponent(o: Any?): Any? {
         val savedStateHandle = o as SavedStateHandle
         val provider = second as DefaultProvider
-        val localeProvider = provider.localeProvider
         val application = third as Application
         val locale = LocaleHelper.getLocale(application)
         val settings = first as CheckoutSettings
@@ -379,7 +368,6 @@ class ComponentCreator(
     private fun createSimpleComponent(o: Any?): Any? {
         val savedStateHandle = o as SavedStateHandle
         val dependencies = second as ProviderDependencies
-        val localeProvider = dependencies.localeProvider
         val application = third as Application
         val locale = LocaleHelper.getLocale(application)
         val settings = first as CheckoutSettings
@@ -405,7 +393,6 @@ class ComponentCreator(
     private fun createSimpleSessionComponent(o: Any?): Any? {
         val savedStateHandle = o as SavedStateHandle
         val dependencies = second as ProviderDependencies
-        val localeProvider = dependencies.localeProvider
         val application = third as Application
         val locale = LocaleHelper.getLocale(application)
         val session = fifth as CheckoutSessionData
@@ -415,7 +402,6 @@ class ComponentCreator(
         val result = LocaleHelper.mapParams(settings, locale, overrideParams, sessionParams)
         val commonParams = result.commonParams
         val genericParams = GenericParams(commonParams)
-        val headers = HttpClientFactory.defaultHeaders
         val httpClient = HttpClientFactory.getHttpClient(commonParams.environment)
         var analyticsManager = dependencies.analyticsManager
         if (analyticsManager == null) {
@@ -445,7 +431,6 @@ class ComponentCreator(
     private fun createPlainComponent(o: Any?): Any? {
         val savedStateHandle = o as SavedStateHandle
         val dependencies = second as ProviderDependencies
-        val localeProvider = dependencies.localeProvider
         val application = third as Application
         val locale = LocaleHelper.getLocale(application)
         val settings = first as CheckoutSettings
@@ -457,7 +442,7 @@ class ComponentCreator(
         } else {
             // The plain configuration decides the submit button only if it implements
             // ButtonConfig. Otherwise the checkout settings, then the default of true, apply.
-            val buttonConfig = (configuration as Any?) as? ButtonConfig
+            val buttonConfig = configuration as? ButtonConfig
             buttonConfig?.isSubmitButtonVisible() ?: settings.submitButtonVisible ?: true
         }
         val commonParams = result.commonParams
@@ -486,7 +471,6 @@ class ComponentCreator(
     private fun createPlainSessionComponent(o: Any?): Any? {
         val savedStateHandle = o as SavedStateHandle
         val dependencies = second as ProviderDependencies
-        val localeProvider = dependencies.localeProvider
         val application = third as Application
         val locale = LocaleHelper.getLocale(application)
         val session = fifth as CheckoutSessionData
@@ -498,12 +482,11 @@ class ComponentCreator(
         val submitButtonVisible = if (overrideParams != null) {
             overrideParams.submitButtonVisible
         } else {
-            val buttonConfig = (configuration as Any?) as? ButtonConfig
+            val buttonConfig = configuration as? ButtonConfig
             buttonConfig?.isSubmitButtonVisible() ?: settings.submitButtonVisible ?: true
         }
         val commonParams = result.commonParams
         val buttonParams = ButtonParams(commonParams, submitButtonVisible)
-        val headers = HttpClientFactory.defaultHeaders
         val httpClient = HttpClientFactory.getHttpClient(commonParams.environment)
         var analyticsManager = dependencies.analyticsManager
         if (analyticsManager == null) {
@@ -538,7 +521,6 @@ class ComponentCreator(
     private fun createStoredPlainComponent(o: Any?): Any? {
         val savedStateHandle = o as SavedStateHandle
         val dependencies = second as ProviderDependencies
-        val localeProvider = dependencies.localeProvider
         val application = third as Application
         val locale = LocaleHelper.getLocale(application)
         val settings = first as CheckoutSettings
@@ -548,7 +530,7 @@ class ComponentCreator(
         val submitButtonVisible = if (overrideParams != null) {
             overrideParams.submitButtonVisible
         } else {
-            val buttonConfig = (configuration as Any?) as? ButtonConfig
+            val buttonConfig = configuration as? ButtonConfig
             buttonConfig?.isSubmitButtonVisible() ?: settings.submitButtonVisible ?: true
         }
         val commonParams = result.commonParams
@@ -577,13 +559,11 @@ class ComponentCreator(
         val savedStateHandle = o as SavedStateHandle
         val paramsMapper = AddressParamsMapper(LocaleHelper(10))
         val dependencies = second as ProviderDependencies
-        val localeProvider = dependencies.localeProvider
         val application = third as Application
         val locale = LocaleHelper.getLocale(application)
         val settings = first as CheckoutSettings?
         val overrideParams = dependencies.overrideParams
         val addressParams = paramsMapper.map(settings, locale, overrideParams, null)
-        val headers = HttpClientFactory.defaultHeaders
         val httpClient = HttpClientFactory.getHttpClient(addressParams.commonParams.environment)
         var analyticsManager = dependencies.analyticsManager
         if (analyticsManager == null) {
@@ -615,7 +595,6 @@ class ComponentCreator(
         val savedStateHandle = o as SavedStateHandle
         val paramsMapper = AddressParamsMapper(LocaleHelper(10))
         val dependencies = second as ProviderDependencies
-        val localeProvider = dependencies.localeProvider
         val application = third as Application
         val locale = LocaleHelper.getLocale(application)
         val session = fifth as CheckoutSessionData
@@ -623,7 +602,6 @@ class ComponentCreator(
         val settings = first as CheckoutSettings?
         val overrideParams = dependencies.overrideParams
         val addressParams = paramsMapper.map(settings, locale, overrideParams, sessionParams)
-        val headers = HttpClientFactory.defaultHeaders
         val commonParams = addressParams.commonParams
         val httpClient = HttpClientFactory.getHttpClient(commonParams.environment)
         var analyticsManager = dependencies.analyticsManager
@@ -673,7 +651,6 @@ class ComponentCreator(
             0 -> {
                 val savedStateHandle = o as SavedStateHandle
                 val dependencies = second as ProviderDependencies
-                val localeProvider = dependencies.localeProvider
                 val application = third as Application
                 val locale = LocaleHelper.getLocale(application)
                 val settings = first as CheckoutSettings
@@ -718,7 +695,6 @@ class ComponentCreator(
             1 -> {
                 val savedStateHandle = o as SavedStateHandle
                 val dependencies = second as ProviderDependencies
-                val localeProvider = dependencies.localeProvider
                 val application = third as Application
                 val locale = LocaleHelper.getLocale(application)
                 // For session kinds, fifth holds the session data rather than an order, and the
@@ -737,7 +713,6 @@ class ComponentCreator(
                 }
                 val commonParams = result.commonParams
                 val buttonParams = ButtonParams(commonParams, submitButtonVisible)
-                val headers = HttpClientFactory.defaultHeaders
                 val httpClient = HttpClientFactory.getHttpClient(commonParams.environment)
                 var analyticsManager = dependencies.analyticsManager
                 if (analyticsManager == null) {
@@ -781,7 +756,6 @@ class ComponentCreator(
                 // and layout lookups.
                 if (alpha != 0.0f) {
                     val selection = (third as TextValue).selection
-                    val emptyRange = TextRanges.zero
                     // The high 32 bits of the packed selection are taken as the cursor offset in
                     // the untransformed text. The offset map converts it to a position in the
                     // displayed text before the layout is queried.
@@ -832,7 +806,6 @@ class ComponentCreator(
             3 -> {
                 val savedStateHandle = o as SavedStateHandle
                 val provider = second as GenericComponentProvider
-                val localeProvider = provider.localeProvider
                 val application = third as Application
                 val locale = LocaleHelper.getLocale(application)
                 val settings = first as CheckoutSettings
@@ -859,18 +832,17 @@ class ComponentCreator(
                 val paymentMethodType = provider.getPaymentMethodType()
                 val stateContainer = StateContainer(savedStateHandle)
                 val stateMapper = StateMapper(provider, 0)
-                val componentProvider = second as GenericComponentProvider
                 // This is a bound reference to the provider's createComponentState, so the
                 // delegate builds component states through the provider without knowing its class.
                 // The name and signature strings describe that method and must keep matching it.
                 val stateFactory = ThreeArgReferenceAdapter(
-                    3, componentProvider, GenericComponentProvider::class.java, "createComponentState",
+                    3, provider, GenericComponentProvider::class.java, "createComponentState",
                     "createComponentState(Lcom/adyen/checkout/components/core/PaymentComponentData;ZZ)Lcom/adyen/checkout/components/core/PaymentComponentState;",
                     0, 1,
                 )
                 val method = fourth as PaymentMethod
                 val order = fifth as OrderRequest?
-                val delegate = OnlineBankingComponent(observers, dataBuilder, method, order, buttonParams, analyticsManager, paymentMethodType, stateContainer, stateMapper, stateFactory as (PaymentComponentData<IssuerListPaymentMethod>, Boolean, Boolean) -> B_2)
+                val delegate = OnlineBankingComponent(observers, dataBuilder, method, order, buttonParams, analyticsManager, paymentMethodType, stateContainer, stateMapper, stateFactory as (PaymentComponentData<IssuerListPaymentMethod>, Boolean, Boolean) -> PaymentComponentState)
                 val genericCommon = GenericParamsMapper.mapGeneric(application, 0, settings, overrideParams, null).commonParams
                 val genericParams = GenericParams(genericCommon)
                 val actionDelegate = ActionDelegate(ActionObservers(), savedStateHandle, settings, genericParams, DefaultProvider(analyticsManager, overrideParams), application)
@@ -881,7 +853,6 @@ class ComponentCreator(
             4 -> {
                 val savedStateHandle = o as SavedStateHandle
                 val provider = second as GenericComponentProvider
-                val localeProvider = provider.localeProvider
                 val application = third as Application
                 val locale = LocaleHelper.getLocale(application)
                 val session = fifth as CheckoutSessionData
@@ -897,7 +868,6 @@ class ComponentCreator(
                 }
                 val commonParams = result.commonParams
                 val buttonParams = ButtonParams(commonParams, submitButtonVisible)
-                val headers = HttpClientFactory.defaultHeaders
                 val httpClient = HttpClientFactory.getHttpClient(commonParams.environment)
                 var analyticsManager = provider.analyticsManager
                 if (analyticsManager == null) {
@@ -912,15 +882,14 @@ class ComponentCreator(
                 // Kind 4 builds its mapper and its state reference in the same way as kind 3,
                 // apart from the trailing numbers and the session data.
                 val stateMapper = StateMapper(provider, 1)
-                val componentProvider = second as GenericComponentProvider
                 val stateFactory = ThreeArgReferenceAdapter(
-                    3, componentProvider, GenericComponentProvider::class.java, "createComponentState",
+                    3, provider, GenericComponentProvider::class.java, "createComponentState",
                     "createComponentState(Lcom/adyen/checkout/components/core/PaymentComponentData;ZZ)Lcom/adyen/checkout/components/core/PaymentComponentState;",
                     0, 2,
                 )
                 val method = fourth as PaymentMethod
                 val order = session.order
-                val delegate = OnlineBankingComponent(observers, dataBuilder, method, order, buttonParams, analyticsManager, paymentMethodType, stateContainer, stateMapper, stateFactory as (PaymentComponentData<IssuerListPaymentMethod>, Boolean, Boolean) -> B_2)
+                val delegate = OnlineBankingComponent(observers, dataBuilder, method, order, buttonParams, analyticsManager, paymentMethodType, stateContainer, stateMapper, stateFactory as (PaymentComponentData<IssuerListPaymentMethod>, Boolean, Boolean) -> PaymentComponentState)
                 val genericCommon = GenericParamsMapper.mapGeneric(application, 0, settings, overrideParams, null).commonParams
                 val genericParams = GenericParams(genericCommon)
                 val actionDelegate = ActionDelegate(ActionObservers(), savedStateHandle, settings, genericParams, DefaultProvider(analyticsManager, overrideParams), application)
@@ -962,7 +931,6 @@ class ComponentCreator(
                 // Int.
                 val index = (o as Number).toInt()
                 val toggle = second as MutableState
-                val pagerOffset = PagerDefaults.offset
                 // The boolean state flips synchronously before the scroll job is started. Its
                 // stored value must be a Boolean, or the cast throws.
                 toggle.value = !(toggle.value as Boolean)
@@ -979,7 +947,6 @@ class ComponentCreator(
             7 -> {
                 val savedStateHandle = o as SavedStateHandle
                 val provider = second as DefaultProvider
-                val localeProvider = provider.localeProvider
                 val application = third as Application
                 val locale = LocaleHelper.getLocale(application)
                 val settings = first as CheckoutSettings
@@ -1015,7 +982,6 @@ class ComponentCreator(
             8 -> {
                 val savedStateHandle = o as SavedStateHandle
                 val provider = second as DefaultProvider
-                val localeProvider = provider.localeProvider
                 val application = third as Application
                 val locale = LocaleHelper.getLocale(application)
                 val session = fifth as CheckoutSessionData
@@ -1033,7 +999,6 @@ class ComponentCreator(
                 }
                 val commonParams = result.commonParams
                 val buttonParams = ButtonParams(commonParams, submitButtonVisible)
-                val headers = HttpClientFactory.defaultHeaders
                 val httpClient = HttpClientFactory.getHttpClient(commonParams.environment)
                 var analyticsManager = provider.analyticsManager
                 if (analyticsManager == null) {
@@ -1065,14 +1030,12 @@ class ComponentCreator(
                 val savedStateHandle = o as SavedStateHandle
                 val paramsMapper = CardParamsMapper(LocaleHelper(10))
                 val dependencies = second as ProviderDependencies
-                val localeProvider = dependencies.localeProvider
                 val application = third as Application
                 val locale = LocaleHelper.getLocale(application)
                 val overrideParams = dependencies.overrideParams
                 // The card params mapper also takes the payment method, and it accepts null
                 // settings.
                 val cardParams = paramsMapper.map(first as CheckoutSettings?, locale, overrideParams, null, fourth as PaymentMethod?)
-                val headers = HttpClientFactory.defaultHeaders
                 val commonParams = cardParams.commonParams
                 val environment = commonParams.environment
                 val httpClient = HttpClientFactory.getHttpClient(environment)
@@ -1088,9 +1051,9 @@ class ComponentCreator(
                 val encoder = Encoder()
                 val encryptionHolder = ServiceHolder(15, cryptoProvider, encoder)
                 val cardEncryptor = CardEncryptor(encryptionHolder)
-                val cryptoProvider1 = CryptoProvider(2)
-                val encoder1 = Encoder()
-                val genericEncryption = ServiceHolder(15, cryptoProvider1, encoder1)
+                val genericCryptoProvider = CryptoProvider(2)
+                val genericEncoder = Encoder()
+                val genericEncryption = ServiceHolder(15, genericCryptoProvider, genericEncoder)
                 val httpService = HttpService(httpClient, 2)
                 val addressRepository = AddressRepository(httpService)
                 val binLookupService = ApiService(httpClient, 2)
@@ -1109,24 +1072,24 @@ class ComponentCreator(
                 val addressLookup = AddressLookup(addressRepository, shopperLocale)
                 // This is a second CardSupport instance, separate from the one created earlier and
                 // passed in its own position.
-                val cardSupport1 = CardSupport()
+                val detectSupport = CardSupport()
                 val validatorFactory = ValidatorFactory(environment)
                 val method = fourth as PaymentMethod?
                 val order = fifth as OrderRequest?
                 val delegate = CardDelegate(
                     observers, publicKeyRepository, cardParams, method, order, analyticsManager, addressRepository,
                     binLookupRepository, cardSupport, cardEncryptor, genericEncryption, stateContainer, addressLookup,
-                    cardSupport1, validatorFactory,
+                    detectSupport, validatorFactory,
                 )
                 val settings = first as CheckoutSettings
                 // The action params use the first locale of the resource configuration instead of
                 // the locale mapped above. An empty locale list yields null, and the !! then
                 // throws.
-                val locale1 = application.resources.configuration.locales.get(0)!!
-                val overrideParams1 = dependencies.overrideParams
-                val commonParams1 = LocaleHelper.mapParams(settings, locale1, overrideParams1, null).commonParams
-                val genericParams = GenericParams(commonParams1)
-                val actionDelegate = ActionDelegate(ActionObservers(), savedStateHandle, settings, genericParams, DefaultProvider(analyticsManager, overrideParams1), application)
+                val actionLocale = application.resources.configuration.locales.get(0)!!
+                val actionOverrideParams = dependencies.overrideParams
+                val actionCommonParams = LocaleHelper.mapParams(settings, actionLocale, actionOverrideParams, null).commonParams
+                val genericParams = GenericParams(actionCommonParams)
+                val actionDelegate = ActionDelegate(ActionObservers(), savedStateHandle, settings, genericParams, DefaultProvider(analyticsManager, actionOverrideParams), application)
                 CardPaymentComponent(delegate, actionDelegate, ActionHandler(actionDelegate, delegate), EventHandler(0))
             }
 
@@ -1134,13 +1097,11 @@ class ComponentCreator(
                 val savedStateHandle = o as SavedStateHandle
                 val paramsMapper = CardParamsMapper(LocaleHelper(10))
                 val dependencies = second as ProviderDependencies
-                val localeProvider = dependencies.localeProvider
                 val application = third as Application
                 val locale = LocaleHelper.getLocale(application)
                 val session = fifth as CheckoutSessionData
                 val sessionParams = SessionParamsFactory.create(session)
                 val cardParams = paramsMapper.map(first as CheckoutSettings?, locale, dependencies.overrideParams, sessionParams, fourth as PaymentMethod?)
-                val headers = HttpClientFactory.defaultHeaders
                 val commonParams = cardParams.commonParams
                 val environment = commonParams.environment
                 val httpClient = HttpClientFactory.getHttpClient(environment)
@@ -1151,9 +1112,9 @@ class ComponentCreator(
                 val encoder = Encoder()
                 val encryptionHolder = ServiceHolder(15, cryptoProvider, encoder)
                 val cardEncryptor = CardEncryptor(encryptionHolder)
-                val cryptoProvider1 = CryptoProvider(2)
-                val encoder1 = Encoder()
-                val genericEncryption = ServiceHolder(15, cryptoProvider1, encoder1)
+                val genericCryptoProvider = CryptoProvider(2)
+                val genericEncoder = Encoder()
+                val genericEncryption = ServiceHolder(15, genericCryptoProvider, genericEncoder)
                 val httpService = HttpService(httpClient, 2)
                 val addressRepository = AddressRepository(httpService)
                 val binLookupService = ApiService(httpClient, 2)
@@ -1168,23 +1129,23 @@ class ComponentCreator(
                 val stateContainer = StateContainer(savedStateHandle)
                 val shopperLocale = commonParams.locale
                 val addressLookup = AddressLookup(addressRepository, shopperLocale)
-                val cardSupport1 = CardSupport()
+                val detectSupport = CardSupport()
                 val validatorFactory = ValidatorFactory(environment)
                 val method = fourth as PaymentMethod?
                 val order = session.order
                 val delegate = CardDelegate(
                     observers, publicKeyRepository, cardParams, method, order, analyticsManager, addressRepository,
                     binLookupRepository, cardSupport, cardEncryptor, genericEncryption, stateContainer, addressLookup,
-                    cardSupport1, validatorFactory,
+                    detectSupport, validatorFactory,
                 )
                 val settings = first as CheckoutSettings
                 // As in kind 9, this locale comes from the resource configuration, and the action
                 // params ignore the session params.
-                val locale1 = application.resources.configuration.locales.get(0)!!
-                val overrideParams1 = dependencies.overrideParams
-                val commonParams1 = LocaleHelper.mapParams(settings, locale1, overrideParams1, null).commonParams
-                val genericParams = GenericParams(commonParams1)
-                val actionDelegate = ActionDelegate(ActionObservers(), savedStateHandle, settings, genericParams, DefaultProvider(analyticsManager, overrideParams1), application)
+                val actionLocale = application.resources.configuration.locales.get(0)!!
+                val actionOverrideParams = dependencies.overrideParams
+                val actionCommonParams = LocaleHelper.mapParams(settings, actionLocale, actionOverrideParams, null).commonParams
+                val genericParams = GenericParams(actionCommonParams)
+                val actionDelegate = ActionDelegate(ActionObservers(), savedStateHandle, settings, genericParams, DefaultProvider(analyticsManager, actionOverrideParams), application)
                 val sessionStateContainer = SessionStateContainer(savedStateHandle, session)
                 val sessionService = ApiService(httpClient, 1)
                 val clientKey = commonParams.clientKey
@@ -1202,7 +1163,6 @@ class ComponentCreator(
                 val localeHelper = LocaleHelper(10)
                 val paramsMapper = FormParamsMapper(localeHelper)
                 val provider = second as DefaultProvider
-                val localeProvider = provider.localeProvider
                 val application = third as Application
                 val locale = LocaleHelper.getLocale(application)
                 val formParams = paramsMapper.map(first as CheckoutSettings?, locale, provider.overrideParams, null)
@@ -1220,7 +1180,7 @@ class ComponentCreator(
                 val eventHandler = EventHandler(0)
                 // For form kinds, DefaultProvider assembles the component from the delegate and
                 // event handler built here, with settings passed as nullable.
-                DefaultProvider.createComponent(second as DefaultProvider, first as CheckoutSettings?, savedStateHandle, application, delegate, eventHandler)
+                DefaultProvider.createComponent(provider, first as CheckoutSettings?, savedStateHandle, application, delegate, eventHandler)
             }
 
             12 -> {
@@ -1228,7 +1188,6 @@ class ComponentCreator(
                 val localeHelper = LocaleHelper(10)
                 val paramsMapper = FormParamsMapper(localeHelper)
                 val provider = second as DefaultProvider
-                val localeProvider = provider.localeProvider
                 val application = third as Application
                 val locale = LocaleHelper.getLocale(application)
                 val formParams = paramsMapper.map(first as CheckoutSettings?, locale, provider.overrideParams, null)
@@ -1245,7 +1204,7 @@ class ComponentCreator(
                 val order = fifth as OrderRequest?
                 val delegate = StoredFormDelegate(analyticsManager, observers, storedMethod, order, formParams)
                 val eventHandler = EventHandler(0)
-                DefaultProvider.createComponent(second as DefaultProvider, first as CheckoutSettings?, savedStateHandle, application, delegate, eventHandler)
+                DefaultProvider.createComponent(provider, first as CheckoutSettings?, savedStateHandle, application, delegate, eventHandler)
             }
 
             13 -> {
@@ -1253,14 +1212,12 @@ class ComponentCreator(
                 val localeHelper = LocaleHelper(10)
                 val paramsMapper = FormParamsMapper(localeHelper)
                 val provider = second as DefaultProvider
-                val localeProvider = provider.localeProvider
                 val application = third as Application
                 val locale = LocaleHelper.getLocale(application)
                 val session = fifth as CheckoutSessionData
                 val sessionParams = SessionParamsFactory.create(session)
                 // This is the only form kind that passes session params to the form mapper.
                 val formParams = paramsMapper.map(first as CheckoutSettings?, locale, provider.overrideParams, sessionParams)
-                val headers = HttpClientFactory.defaultHeaders
                 val commonParams = formParams.commonParams
                 val httpClient = HttpClientFactory.getHttpClient(commonParams.environment)
                 val analyticsManager = provider.analyticsManager
@@ -1287,14 +1244,13 @@ class ComponentCreator(
                 val takenOver = flowTakenOver ?: false
                 val interactor = SessionInteractor(sessionRepository, sessionModel, takenOver, resolvedAnalyticsManager)
                 val eventHandler = SessionEventHandler(0, interactor, sessionStateContainer)
-                DefaultProvider.createComponent(second as DefaultProvider, first as CheckoutSettings?, savedStateHandle, application, delegate, eventHandler)
+                DefaultProvider.createComponent(provider, first as CheckoutSettings?, savedStateHandle, application, delegate, eventHandler)
             }
 
             // The flow component uses only generic params, with no submit button setting.
             14 -> {
                 val savedStateHandle = o as SavedStateHandle
                 val dependencies = second as ProviderDependencies
-                val localeProvider = dependencies.localeProvider
                 val application = third as Application
                 val locale = LocaleHelper.getLocale(application)
                 val settings = first as CheckoutSettings
@@ -1323,7 +1279,6 @@ class ComponentCreator(
             15 -> {
                 val savedStateHandle = o as SavedStateHandle
                 val dependencies = second as ProviderDependencies
-                val localeProvider = dependencies.localeProvider
                 val application = third as Application
                 val locale = LocaleHelper.getLocale(application)
                 val session = fifth as CheckoutSessionData
@@ -1332,7 +1287,6 @@ class ComponentCreator(
                 val overrideParams = dependencies.overrideParams
                 val commonParams = LocaleHelper.mapParams(settings, locale, overrideParams, sessionParams).commonParams
                 val genericParams = GenericParams(commonParams)
-                val headers = HttpClientFactory.defaultHeaders
                 val httpClient = HttpClientFactory.getHttpClient(commonParams.environment)
                 var analyticsManager = dependencies.analyticsManager
                 if (analyticsManager == null) {
@@ -1391,7 +1345,6 @@ class ComponentCreator(
             else -> {
                 val savedStateHandle = o as SavedStateHandle
                 val provider = second as InstantProvider
-                val localeProvider = provider.localeProvider
                 val application = third as Application
                 val locale = LocaleHelper.getLocale(application)
                 val settings = first as CheckoutSettings

@@ -8,6 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.adyen.checkout.components.core.Amount
 import com.adyen.checkout.components.core.OrderRequest
 import com.adyen.checkout.components.core.PaymentComponentData
+import com.adyen.checkout.components.core.PaymentComponentState
 import com.adyen.checkout.components.core.PaymentMethod
 import com.adyen.checkout.components.core.paymentmethod.IssuerListPaymentMethod
 import kotlinx.coroutines.CoroutineScope
@@ -20,7 +21,6 @@ import gb.o_2
 import logging.LogLevel
 import logging.Logger
 import sd.x_2
-import w7.B_2
 import z7.t_2
 import z7.v_2
 
@@ -34,7 +34,7 @@ class OnlineBankingComponent constructor(
     private val termsAndConditionsUrl: String,
     private val paymentStore: H_2,
     private val paymentMethodFactory: () -> IssuerListPaymentMethod,
-    private val orderFactory: (PaymentComponentData<IssuerListPaymentMethod>, Boolean, Boolean) -> B_2
+    private val orderFactory: (PaymentComponentData<IssuerListPaymentMethod>, Boolean, Boolean) -> PaymentComponentState
 ) : OnlineBankingDelegate {
     val viewState: H9.a_2
     val issuerState: C0_2
@@ -113,7 +113,7 @@ class OnlineBankingComponent constructor(
         return sessionState.value is db.i_2
     }
 
-    fun createPaymentRequest(outputData: H9.c_2): B_2 {
+    fun createPaymentRequest(outputData: H9.c_2): PaymentComponentState {
         val method = paymentMethodFactory()
         method.type = paymentType
         method.checkoutAttemptId = (paymentProvider as t_2).d()
@@ -132,7 +132,7 @@ class OnlineBankingComponent constructor(
     override fun submitPayment() {
         // Submits whatever request was built last, so the issuer state must be updated before this
         // is called.
-        paymentStore.b(paymentRequestState.value as B_2)
+        paymentStore.b(paymentRequestState.value as PaymentComponentState)
     }
 
     override val isReadyToSubmit: Boolean

@@ -10,6 +10,7 @@ import androidx.lifecycle.SavedStateHandle
 import checkout.CheckoutConfiguration
 import com.adyen.checkout.components.core.Amount
 import com.adyen.checkout.components.core.OrderRequest
+import com.adyen.checkout.components.core.PaymentComponentState
 import com.adyen.checkout.components.core.PaymentMethod
 import com.adyen.checkout.components.core.paymentmethod.EntercashPaymentMethod
 import com.adyen.checkout.components.core.paymentmethod.IssuerListPaymentMethod
@@ -39,7 +40,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import sd.x_2
-import w7.B_2
 import z7.t_2
 
 @RunWith(RobolectricTestRunner::class)
@@ -51,15 +51,15 @@ class OnlineBankingTest {
     private fun component(type: String? = "onlineBanking_PL") = OnlineBankingComponent(
         observers, o_2(), PaymentMethod(type, null, null, null, null, null, null, null, null), OrderRequest("psp", "data"),
         e_2(f_2("test", "k", Locale.US, Amount("EUR", 1000)), true), analytics, "https://terms", store,
-        { OnlineBankingPLPaymentMethod() }, { data, valid, ready -> B_2(data, valid, ready) },
+        { OnlineBankingPLPaymentMethod() }, { data, valid, ready -> PaymentComponentState(data, valid, ready) },
     )
 
-    private fun B_2.method() = data.paymentMethod as IssuerListPaymentMethod
+    private fun PaymentComponentState.method() = data.paymentMethod as IssuerListPaymentMethod
 
     @Test
     fun d5_buildsTheRequestFromTheIssuerAndRunsItsLifecycle() {
         val c = component()
-        val first = c.paymentRequestState.value as B_2
+        val first = c.paymentRequestState.value as PaymentComponentState
         assertFalse(first.isInputValid)
         assertNull(first.method().issuer)
         val request = c.createPaymentRequest(c_2(b_2("ing", "ING")))
@@ -106,7 +106,7 @@ class OnlineBankingTest {
         view.binding.d.onItemClickListener.onItemClick(null, null, 1, 1L)
         assertSame(issuers[1], c.viewState.a)
         assertSame(issuers[1], (c.issuerState.value as c_2).a)
-        assertEquals("mbank", (c.paymentRequestState.value as B_2).method().issuer)
+        assertEquals("mbank", (c.paymentRequestState.value as PaymentComponentState).method().issuer)
         assertNull(view.binding.c.error)
 
         val list = IssuerListView(app)
