@@ -244,8 +244,7 @@ open class PlatformAdapter : SampleStream,
         7 -> {
             try {
                 val publicKey = JsonFields.optString("publicKey", jsonObject)
-                val publicKey1 = publicKey ?: ""
-                PublicKeyResponse(publicKey1)
+                PublicKeyResponse(publicKey ?: "")
             } catch (e: JSONException) {
                 throw SerializationException(PublicKeyResponse::class.java, e)
             }
@@ -253,10 +252,9 @@ open class PlatformAdapter : SampleStream,
         12 -> {
             try {
                 val sessionData = JsonFields.optString("sessionData", jsonObject)
-                val sessionData1 = sessionData ?: ""
                 val paymentData = JsonFields.optString("paymentData", jsonObject)
                 val details = jsonObject.optJSONObject("details")
-                SessionDetailsRequest(sessionData1, paymentData, details)
+                SessionDetailsRequest(sessionData ?: "", paymentData, details)
             } catch (e: JSONException) {
                 throw SerializationException(SessionDetailsRequest::class.java, e)
             }
@@ -264,10 +262,9 @@ open class PlatformAdapter : SampleStream,
         13 -> {
             try {
                 val sessionData = JsonFields.optString("sessionData", jsonObject)
-                val sessionData1 = sessionData ?: ""
                 val paymentComponentData =
                     SerializerUtils.deserializeModel(jsonObject, PaymentComponentData.SERIALIZER) as PaymentComponentData<*>
-                SessionPaymentsRequest(sessionData1, paymentComponentData)
+                SessionPaymentsRequest(sessionData ?: "", paymentComponentData)
             } catch (e: JSONException) {
                 throw SerializationException(SessionPaymentsRequest::class.java, e)
             }
@@ -497,13 +494,13 @@ open class PlatformAdapter : SampleStream,
         }
 
         val typeface = if (name.isNotEmpty()) {
-            val weight = createTypefaceStyle(name, style, flags)
+            val weightedTypeface = createTypefaceStyle(name, style, flags)
             when {
                 // Do not allow a substitute font.
-                weight == Typeface.create(Typeface.DEFAULT, a_2.l(style, flags)) -> null
+                weightedTypeface == Typeface.create(Typeface.DEFAULT, a_2.l(style, flags)) -> null
                 // Same font as the default is not accepted either.
-                weight == createTypefaceStyle(null, style, flags) -> null
-                else -> weight
+                weightedTypeface == createTypefaceStyle(null, style, flags) -> null
+                else -> weightedTypeface
             }
         } else {
             null
@@ -586,17 +583,16 @@ open class PlatformAdapter : SampleStream,
             }
             codewords.append(codewordValue.toChar())
         }
-        val codewords1 = codewords.toString()
-        val symbolInfo = SymbolInfo.lookup(codewords1.length, shape)
-        val errorCodewords = ErrorCorrection.table
-        if (codewords1.length != symbolInfo.dataCapacity) {
+        val dataCodewords = codewords.toString()
+        val symbolInfo = SymbolInfo.lookup(dataCodewords.length, shape)
+        if (dataCodewords.length != symbolInfo.dataCapacity) {
             throw IllegalArgumentException("The number of codewords does not match the selected symbol")
         }
         val stringBuilder = StringBuilder(symbolInfo.dataCapacity + symbolInfo.errorCodewords)
-        stringBuilder.append(codewords1)
+        stringBuilder.append(dataCodewords)
         val blockCount = symbolInfo.blockCount()
         if (blockCount == 1) {
-            stringBuilder.append(ErrorCorrection.encode(symbolInfo.errorCodewords, codewords1))
+            stringBuilder.append(ErrorCorrection.encode(symbolInfo.errorCodewords, dataCodewords))
         } else {
             // Interleaves the error correction of each block
             stringBuilder.setLength(stringBuilder.capacity())
@@ -613,16 +609,14 @@ open class PlatformAdapter : SampleStream,
             }
             for (block in 0 until blockCount) {
                 val temp = StringBuilder(dataSizes[block])
-                val start = block
-                var d = start
+                var d = block
                 while (d < symbolInfo.dataCapacity) {
-                    temp.append(codewords1.get(d))
+                    temp.append(dataCodewords.get(d))
                     d += blockCount
                 }
                 val blockCodewords = ErrorCorrection.encode(errorSizes[block], temp.toString())
                 var pos = 0
-                val start1 = block
-                var e = start1
+                var e = block
                 while (e < errorSizes[block] * blockCount) {
                     stringBuilder.setCharAt(symbolInfo.dataCapacity + e, blockCodewords[pos])
                     e += blockCount
@@ -639,7 +633,7 @@ open class PlatformAdapter : SampleStream,
             height * symbolInfo.verticalRegions()
         )
         // A negative entry in the placement bits marks a module not placed yet
-        var bits = placer.bits as ByteArray
+        var bits = placer.bits
         var chr = 0
         var row = 4
         var col = 0
@@ -689,7 +683,7 @@ open class PlatformAdapter : SampleStream,
                 col++
             }
             do {
-                bits = placer.bits as ByteArray
+                bits = placer.bits
                 if (row < placer.height && chr >= 0 && bits[row * placer.width + chr] < 0) {
                     placer.placeBit(row, chr, col)
                     col++

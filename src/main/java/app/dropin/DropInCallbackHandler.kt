@@ -19,9 +19,7 @@ import com.adyen.checkout.components.core.OrderRequest
 import com.adyen.checkout.components.core.paymentmethod.GiftCardPaymentMethod
 import com.adyen.checkout.dropin.SessionDropInService
 import com.adyen.checkout.dropin.internal.ui.DropInActivity
-import com.adyen.checkout.giftcard.internal.ui.view.GiftCardNumberInput
 import com.adyen.checkout.ui.core.internal.ui.view.AdyenSwipeToRevealLayout
-import com.adyen.checkout.ui.core.internal.ui.view.AdyenTextInputEditText
 import composeruntime.ComposeComposition
 import composeruntime.ComposeMutableState
 import composeruntime.ComposeRecomposer
@@ -34,7 +32,6 @@ import contactoption.ContactOption
 import datastore.DataStoreImpl
 import datastore.FileStorageConnection
 import datastore.FinalState
-import datastore.StorageConnection
 import density.ScreenDensity
 import descriptorimpl.ValueParameterImpl
 import descriptors.CallableDeclaration
@@ -150,7 +147,7 @@ class DropInCallbackHandler(@JvmField val target: Any?, @JvmField val kind: Int)
     override fun invoke(p1: Any?): Any? {
         when (kind) {
             25 -> {
-                val p11 = p1 as AdyenSwipeToRevealLayout
+                val swipedRow = p1 as AdyenSwipeToRevealLayout
                 val recyclerView = (this.target as PaymentMethodListDialogFragment).binding().recyclerView as RecyclerView
                 // Collapse every other swipe-to-reveal row in the list
                 IterableAdapter(recyclerView, 0)
@@ -158,7 +155,7 @@ class DropInCallbackHandler(@JvmField val target: Any?, @JvmField val kind: Int)
                     .forEach {
                         val layout = it as AdyenSwipeToRevealLayout
                         // The row passed in keeps its state. Comparison uses equals.
-                        if (layout != p11) {
+                        if (layout != swipedRow) {
                             layout.b()
                         }
                     }
@@ -177,14 +174,14 @@ class DropInCallbackHandler(@JvmField val target: Any?, @JvmField val kind: Int)
             }
 
             22 -> {
-                val p11 = p1 as ScreenDensity
-                (this.target as UiNode).setDensity(p11)
+                val density = p1 as ScreenDensity
+                (this.target as UiNode).setDensity(density)
                 return Unit
             }
 
             21 -> {
                 p1 as TextInputData
-                p1.value = ((this.target as TextInputView).binding.editText as AdyenTextInputEditText).getRawValue()
+                p1.value = (this.target as TextInputView).binding.editText.getRawValue()
                 return Unit
             }
 
@@ -232,16 +229,16 @@ class DropInCallbackHandler(@JvmField val target: Any?, @JvmField val kind: Int)
             }
 
             16 -> {
-                val p12: ComposeState = p1 as ComposeMutableState
+                val state: ComposeState = p1 as ComposeMutableState
                 // Anything that is not a SnapshotState throws IllegalArgumentException.
-                require(p12 is SnapshotState)
+                require(state is SnapshotState)
                 val currentValue: Any?
-                if (p12.value != null) {
-                    currentValue = (target as ValueSaver).save(p12.value!!)
+                if (state.value != null) {
+                    currentValue = (target as ValueSaver).save(state.value!!)
                 } else {
                     currentValue = null
                 }
-                return StateWithPolicy(currentValue, p12.policy())
+                return StateWithPolicy(currentValue, state.policy())
             }
 
             15 -> {
@@ -253,29 +250,29 @@ class DropInCallbackHandler(@JvmField val target: Any?, @JvmField val kind: Int)
 
             14 -> {
                 val throwable = p1 as Throwable?
-                val homeScreenCacheManager = this.target as DataStoreImpl
+                val dataStore = this.target as DataStoreImpl
                 // A failure is recorded as the final state. A normal completion, with a null
                 // throwable, leaves the state as it is.
                 if (throwable != null) {
-                    homeScreenCacheManager.state.update(FinalState(throwable))
+                    dataStore.state.update(FinalState(throwable))
                 }
                 // Only a connection that was already created is closed, so completion never opens
                 // one just to close it.
-                if (homeScreenCacheManager.connection.isInitialized()) {
-                    (homeScreenCacheManager.connection.value as StorageConnection<*>).close()
+                if (dataStore.connection.isInitialized()) {
+                    dataStore.connection.value.close()
                 }
                 return Unit
             }
 
             13 -> {
-                val objectType = p1 as KotlinClassFile
+                val classFile = p1 as KotlinClassFile
                 val loader = this.target as AnnotationLoader
                 val constants = HashMap<Any, Any?>()
                 val properties = HashMap<Any, Any?>()
                 val codeMap = HashMap<Any, Any>()
                 val memberVisitor = MemberVisitor(loader, constants, properties)
 
-                objectType.klass.declaredMethods.forEach { method ->
+                classFile.klass.declaredMethods.forEach { method ->
                     val methodName = Identifier.of(method.name)
 
                     val signature = method.parameterTypes.joinToString(
@@ -319,7 +316,7 @@ class DropInCallbackHandler(@JvmField val target: Any?, @JvmField val kind: Int)
                     // is closed once with its full set.
                     methodVisitor.visitEnd()
                 }
-                objectType.klass.declaredConstructors.forEach { method ->
+                classFile.klass.declaredConstructors.forEach { method ->
                     val signature = method.parameterTypes.joinToString(
                         separator = "",
                         prefix = "(",
@@ -361,15 +358,15 @@ class DropInCallbackHandler(@JvmField val target: Any?, @JvmField val kind: Int)
                     }
                     methodVisitor.visitEnd()
                 }
-                objectType.klass.declaredFields.forEach { f ->
-                    val fieldName = Identifier.of(f.name)
-                    val desc = ReflectClassUtil.descriptor(f.type)
+                classFile.klass.declaredFields.forEach { field ->
+                    val fieldName = Identifier.of(field.name)
+                    val desc = ReflectClassUtil.descriptor(field.type)
                     // Fields are keyed by name and descriptor, for example "count#I" for an int
                     // field named count.
-                    val pair = MemberSignature(fieldName.asString() + "#" + desc)
+                    val fieldSignature = MemberSignature(fieldName.asString() + "#" + desc)
 
                     val annotations = ArrayList<Any>()
-                    f.declaredAnnotations.forEach { annotation ->
+                    field.declaredAnnotations.forEach { annotation ->
                         val annotationType = annotation.annotationClass.java
                         val argumentVisitor = memberVisitor.loader.loadAnnotation(
                             ReflectClassUtil.classId(annotationType),
@@ -382,7 +379,7 @@ class DropInCallbackHandler(@JvmField val target: Any?, @JvmField val kind: Int)
                     }
                     // Fields with no loaded annotations get no entry in memberAnnotations.
                     if (annotations.isNotEmpty()) {
-                        memberVisitor.memberAnnotations[pair] = annotations
+                        memberVisitor.memberAnnotations[fieldSignature] = annotations
                     }
                 }
 
@@ -404,16 +401,16 @@ class DropInCallbackHandler(@JvmField val target: Any?, @JvmField val kind: Int)
 
             11 -> {
                 val callable: CallableDeclaration = p1 as FunctionDeclaration
-                val p12 = this.target as ValueParameterImpl
+                val valueParameter = this.target as ValueParameterImpl
                 // Takes the parameter at the same index in the given function. An index past its
                 // parameters throws.
-                return (callable.valueParameters()[p12.index] as ValueParameterImpl).type
+                return (callable.valueParameters()[valueParameter.index] as ValueParameterImpl).type
             }
 
             10 -> {
                 val typeAndQualifiers = p1 as TypeAndQualifiers
-                val p11 = this.target as QualifierComputation
-                val skipRawTypes = p11.skipRawTypes
+                val qualifierComputation = this.target as QualifierComputation
+                val skipRawTypes = qualifierComputation.skipRawTypes
                 val typeContext = ClassicTypeContext.INSTANCE
                 val type = typeAndQualifiers.type
                 // With skipRawTypes set, a raw Java type gets no argument qualifiers, and null is
@@ -466,14 +463,14 @@ class DropInCallbackHandler(@JvmField val target: Any?, @JvmField val kind: Int)
                             if (TypeMarkers.isStarProjection(projection)) {
                                 TypeAndQualifiers(null, qualifiers, typeParameter)
                             } else {
-                                val capturedType = TypeMarkers.projectedType(projection)
+                                val projectedType = TypeMarkers.projectedType(projection)
                                 val components =
-                                    (p11.context as ResolverContext).components as JavaResolverComponents
+                                    (qualifierComputation.context as ResolverContext).components as JavaResolverComponents
                                 // The outer qualifiers are merged with the annotations on the
                                 // projected argument type.
-                                val annotationDescriptor =
-                                    components.qualifierResolver.merge(qualifiers, capturedType.annotations)
-                                TypeAndQualifiers(capturedType, annotationDescriptor, typeParameter)
+                                val mergedQualifiers =
+                                    components.qualifierResolver.merge(qualifiers, projectedType.annotations)
+                                TypeAndQualifiers(projectedType, mergedQualifiers, typeParameter)
                             }
                         }
                     }
@@ -484,8 +481,8 @@ class DropInCallbackHandler(@JvmField val target: Any?, @JvmField val kind: Int)
 
             9 -> {
                 p1 as GiftCardInputData
-                val gcNumberInput = (target as GiftCardView).binding.cardNumberInput
-                p1.cardNumber = (gcNumberInput as GiftCardNumberInput).getRawValue()
+                val cardNumberInput = (target as GiftCardView).binding.cardNumberInput
+                p1.cardNumber = cardNumberInput.getRawValue()
                 return Unit
             }
 
@@ -512,21 +509,21 @@ class DropInCallbackHandler(@JvmField val target: Any?, @JvmField val kind: Int)
                 val cause = p1 as Throwable?
                 val e = CancellationException("Recomposer effect job completed")
                 e.initCause(cause)
-                val failRecomposer = target as ComposeRecomposer
+                val recomposer = target as ComposeRecomposer
 
                 // Shutdown state changes happen under stateLock. With a runner job still present,
                 // the phase becomes ShuttingDown and the job is cancelled with e. The last step is
                 // left to the completion callback, which also receives the original cause.
-                synchronized(failRecomposer.stateLock) {
-                    val runnerJob = failRecomposer.runnerJob
+                synchronized(recomposer.stateLock) {
+                    val runnerJob = recomposer.runnerJob
                     if (runnerJob != null) {
-                        failRecomposer.state.value = RecomposerPhase.ShuttingDown
+                        recomposer.state.value = RecomposerPhase.ShuttingDown
                         runnerJob.cancel(e)
-                        failRecomposer.workContinuation = null
-                        runnerJob.invokeOnCompletion(BinaryCallbackHandler(12, failRecomposer, cause))
+                        recomposer.workContinuation = null
+                        runnerJob.invokeOnCompletion(BinaryCallbackHandler(12, recomposer, cause))
                     } else {
-                        failRecomposer.closeCause = e
-                        failRecomposer.state.value = RecomposerPhase.ShutDown
+                        recomposer.closeCause = e
+                        recomposer.state.value = RecomposerPhase.ShutDown
                     }
                 }
                 return Unit
@@ -551,9 +548,9 @@ class DropInCallbackHandler(@JvmField val target: Any?, @JvmField val kind: Int)
 
             3 -> {
                 p1 as WorkEvent
-                val request = this.target as WorkDispatcher
+                val dispatcher = this.target as WorkDispatcher
                 // Every event becomes its own task on the dispatcher's executor.
-                request.executor().execute(WorkDispatchTask(request, p1, 0))
+                dispatcher.executor().execute(WorkDispatchTask(dispatcher, p1, 0))
                 return Unit
             }
 
@@ -572,20 +569,20 @@ class DropInCallbackHandler(@JvmField val target: Any?, @JvmField val kind: Int)
             }
 
             1 -> {
-                val gh = p1 as ReflectMethod
-                val alh = target as MemberIndex
+                val method = p1 as ReflectMethod
+                val memberIndex = target as MemberIndex
                 val accepted: Boolean
                 // A method rejected by memberFilter is never checked for Object methods.
-                if (alh.memberFilter(gh)) {
-                    val declaringClass = (gh.member() as Method).declaringClass
+                if (memberIndex.memberFilter(method)) {
+                    val declaringClass = (method.member() as Method).declaringClass
                     // Object methods redeclared in an interface are left out
                     val objectMethodInInterface = if (declaringClass.isInterface) {
-                        when (gh.name().asString()) {
-                            "toString" -> gh.valueParameters().isEmpty()
-                            "hashCode" -> gh.valueParameters().isEmpty()
+                        when (method.name().asString()) {
+                            "toString" -> method.valueParameters().isEmpty()
+                            "hashCode" -> method.valueParameters().isEmpty()
                             "equals" -> {
                                 val classifierType =
-                                    gh.valueParameters().singleOrNull()?.type as? ReflectClassifierType
+                                    method.valueParameters().singleOrNull()?.type as? ReflectClassifierType
                                 if (classifierType == null) {
                                     false
                                 } else {
@@ -614,21 +611,21 @@ class DropInCallbackHandler(@JvmField val target: Any?, @JvmField val kind: Int)
             }
 
             else -> {
-                val p11 = p1 as AddressInputData
+                val inputData = p1 as AddressInputData
                 val address = (this.target as AddressHolder).address
                 // A null address clears every field to an empty string, so no earlier values
                 // remain.
                 if (address == null) {
-                    p11.country = ""
-                    p11.postalCode = ""
-                    p11.street = ""
-                    p11.stateOrProvince = ""
-                    p11.houseNumberOrName = ""
-                    p11.apartmentSuite = ""
-                    p11.city = ""
-                    p11.addressLine = ""
+                    inputData.country = ""
+                    inputData.postalCode = ""
+                    inputData.street = ""
+                    inputData.stateOrProvince = ""
+                    inputData.houseNumberOrName = ""
+                    inputData.apartmentSuite = ""
+                    inputData.city = ""
+                    inputData.addressLine = ""
                 } else {
-                    p11.set(address)
+                    inputData.set(address)
                 }
                 return Unit
             }
