@@ -16,7 +16,7 @@ open class FocusAwareView(context: Context) : ViewGroup(context) {
         get() = resources.configuration.layoutDirection
 
     /** Runs the listeners registered since the last flush, each once, in the order added. */
-    fun flushPendingLayouts(): Any? {
+    fun flushPendingListeners(): Any? {
         val listeners = pendingListeners.items.copyOf(pendingListeners.count)
         pendingListeners.clear()
         for (listener in listeners) {

@@ -87,12 +87,12 @@ class ThreeArgReferenceAdapter(
 
                 val context = p3 as CoroutineContext
 
-                val owner = receiver as BufferedQueue
+                val queue = receiver as BufferedQueue
 
                 // Fails with NullPointerException when no drop handler is set on the queue.
-                val lambda = owner.onDropped!!
+                val onDropped = queue.onDropped!!
 
-                DeliveryHandler.handle(lambda, p2, context)
+                DeliveryHandler.handle(onDropped, p2, context)
                 return Unit
             }
 
@@ -103,16 +103,16 @@ class ThreeArgReferenceAdapter(
 
                 val context = p3 as CoroutineContext
 
-                val owner = receiver as BufferedQueue
+                val queue = receiver as BufferedQueue
 
-                val lambda =
-                    owner.onDropped!!
+                val onDropped =
+                    queue.onDropped!!
 
                 // The boxed result must hold a value. An empty result fails here, before the
                 // handler runs.
                 val element = QueueResult.valueOrNull(boxed)!!
 
-                DeliveryHandler.handle(lambda, element, context)
+                DeliveryHandler.handle(onDropped, element, context)
                 return Unit
             }
 

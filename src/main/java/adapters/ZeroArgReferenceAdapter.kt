@@ -80,7 +80,7 @@ class ZeroArgReferenceAdapter(
                 return Unit
             }
 
-            2 -> return (receiver as FocusAwareView).flushPendingLayouts()
+            2 -> return (receiver as FocusAwareView).flushPendingListeners()
             3 -> {
                 (receiver as StateHolder).liveData.setState(true)
                 return Unit
@@ -222,7 +222,7 @@ class ZeroArgReferenceAdapter(
                     while (layoutNode != null) {
                         // A tree node is entered only when its chain head reports one of the
                         // 0x1400 bits among its children. Otherwise the whole chain is skipped.
-                        if (((layoutNode.chain.head as ChainNode).childKindSet and 0x1400) != 0) {
+                        if ((layoutNode.chain.head.childKindSet and 0x1400) != 0) {
                             while (parent != null) {
                                 val kindSet = parent.kindSet
                                 if ((kindSet and 0x1400) != 0) {

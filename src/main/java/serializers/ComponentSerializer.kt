@@ -220,7 +220,7 @@ class ComponentSerializer(@JvmField val kind: Int) : PaymentOutputFactory, Camco
                 val brand = JsonFields.optString("brand", jsonObject)
                 val fundingSource = JsonFields.optString("fundingSource", jsonObject)
                 val issuers = SerializerUtils.deserializeList(jsonObject.optJSONArray("issuers"), Issuer.SERIALIZER)
-                val configurationDeserializer = SerializerUtils.deserializeModel(
+                val configuration = SerializerUtils.deserializeModel(
                     jsonObject.optJSONObject("configuration"), Configuration.SERIALIZER
                 )
                 return PaymentMethod(
@@ -230,7 +230,7 @@ class ComponentSerializer(@JvmField val kind: Int) : PaymentOutputFactory, Camco
                     brand,
                     fundingSource,
                     issuers,
-                    configurationDeserializer as Configuration?,
+                    configuration as Configuration?,
                     SerializerUtils.deserializeList(jsonObject.optJSONArray("details"), InputDetail.SERIALIZER),
                     SerializerUtils.deserializeList(jsonObject.optJSONArray("apps"), AppData.SERIALIZER)
                 )
@@ -268,22 +268,18 @@ class ComponentSerializer(@JvmField val kind: Int) : PaymentOutputFactory, Camco
     override fun zza(): Any {
         return when (kind) {
             0 -> {
-                val flagList = ProtoLists.items
                 zzqj.zza()
             }
 
             1 -> {
-                val flagList = ProtoLists.items
                 zzrb.zzb()
             }
 
             2 -> {
-                val flagList = ProtoLists.items
                 zzqp.zzh()
             }
 
             3 -> {
-                val flagList = ProtoLists.items
                 zzqp.zze()
             }
 

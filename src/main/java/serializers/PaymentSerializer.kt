@@ -91,7 +91,7 @@ class PaymentSerializer(@JvmField val kind: Int) : PaymentOutputFactory, ValuePr
         // throw instead of reporting a result.
         when (this.kind) {
             8 -> {
-                val wxApi: IWXAPI = WXAPIFactory.createWXAPI(application, null as String?, true)
+                val wxApi: IWXAPI = WXAPIFactory.createWXAPI(application, null, true)
                 val isWXAppInstalled = wxApi.isWXAppInstalled()
                 // the installed WeChat app must support at least this API level
                 val isApiSupported = wxApi.getWXAppSupportAPI() >= 570425345
@@ -327,22 +327,18 @@ class PaymentSerializer(@JvmField val kind: Int) : PaymentOutputFactory, ValuePr
     override fun zza(): Any {
         return when (this.kind) {
             0 -> {
-                val flagList = ProtoLists.items
                 zzpu.zzd()
             }
 
             1 -> {
-                val flagList = ProtoLists.items
                 zzpr.zzc()
             }
 
             2 -> {
-                val flagList = ProtoLists.items
                 zzqp.zzi()
             }
 
             3 -> {
-                val flagList = ProtoLists.items
                 zzow.zza()
             }
 

@@ -3,7 +3,10 @@ package app.compat;
 import android.app.NotificationManager;
 import android.content.ContentResolver;
 import android.content.res.AssetFileDescriptor;
+import android.graphics.ImageFormat;
 import android.graphics.Insets;
+import android.graphics.PixelFormat;
+import android.hardware.HardwareBuffer;
 import android.media.ImageReader;
 import android.net.Uri;
 import android.os.Bundle;
@@ -27,12 +30,12 @@ public abstract class CompatApiHelpers {
     // Private-format reader with GPU-sampled usage, up to 6 images.
     public static ImageReader createImageReader(int width, int height) {
         // This usage-flag overload of newInstance exists only from API 29.
-        return ImageReader.newInstance(width, height, 34, 6, 256L);
+        return ImageReader.newInstance(width, height, ImageFormat.PRIVATE, 6, HardwareBuffer.USAGE_GPU_SAMPLED_IMAGE);
     }
 
     // Same as createImageReader, but with up to 4 images.
     public static ImageReader createSmallImageReader(int width, int height) {
-        return ImageReader.newInstance(width, height, 34, 4, 256L);
+        return ImageReader.newInstance(width, height, ImageFormat.PRIVATE, 4, HardwareBuffer.USAGE_GPU_SAMPLED_IMAGE);
     }
 
     public static void checkMultiSimSupport(TelephonyManager manager) {
@@ -52,9 +55,8 @@ public abstract class CompatApiHelpers {
     }
 
     public static void setSurfaceFormat(SurfaceControl.Builder builder) {
-        // 1 is PixelFormat.RGBA_8888, which gives the overlay the alpha channel that the
-        // non-opaque setting relies on.
-        builder.setFormat(1);
+        // RGBA_8888 gives the overlay the alpha channel that the non-opaque setting relies on.
+        builder.setFormat(PixelFormat.RGBA_8888);
     }
 
     public static void setSurfaceOpaque(SurfaceControl.Builder builder) {

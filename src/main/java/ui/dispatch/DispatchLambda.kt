@@ -2,13 +2,10 @@ package ui.dispatch
 
 import actions.ActionRequest
 
+import android.app.Activity
 import androidx.fragment.app.FragmentActivity
 
-import caching.CacheSource
-
 import callbacks.ResultCallback
-
-import components.Components
 
 import descriptors.LazyDescriptor
 
@@ -27,8 +24,6 @@ import forms.FormComponent
 import handlers.EventHandler
 
 import hosts.HostScreen
-
-import java.util.LinkedHashMap
 
 import layers.FillStyle
 import layers.LayerModifier
@@ -57,8 +52,6 @@ import placement.PlacementArea
 import popups.PopupDisposal
 import popup.PopupView
 import popups.PositionSource
-
-import protos.EntryProto
 
 import requests.RequestCode
 
@@ -127,22 +120,22 @@ internal class DispatchLambda(
         }
         2 -> {
             val result = value as LaunchResult
-            // -1 is Activity.RESULT_OK. Only a successful result is forwarded to the result
+            // Only a successful result is forwarded to the result
             // handler, under the login request code. Any other result finishes the captured
             // activity.
-            if (result.resultCode == -1) {
-                val mainActivity = first as HostScreen
-                mainActivity.resultHandler().onActivityResult(RequestCode.Login.code(), result.resultCode, result.data)
+            if (result.resultCode == Activity.RESULT_OK) {
+                val host = first as HostScreen
+                host.resultHandler().onActivityResult(RequestCode.Login.code(), result.resultCode, result.data)
             } else {
                 (second as FragmentActivity).finish()
             }
             Unit
         }
         3 -> {
-            val basket = first as LayoutElement
+            val element = first as LayoutElement
             // The incoming modifier comes first and the captured one is combined onto it.
-            val config = (value as NodeModifier).combine(second as NodeModifier)
-            basket.applyModifier(config)
+            val modifier = (value as NodeModifier).combine(second as NodeModifier)
+            element.applyModifier(modifier)
             Unit
         }
         4 -> {
@@ -154,16 +147,16 @@ internal class DispatchLambda(
         }
         5 -> {
             val scope = value as PlacementArea
-            val list = (second as DepthModifier).depth
+            val depth = (second as DepthModifier).depth
             // The item is placed at the area's origin, with the depth taken from the modifier.
-            scope.placeAt(first as PlacedItem, 0, 0, list)
+            scope.placeAt(first as PlacedItem, 0, 0, depth)
             Unit
         }
         6 -> {
             val scope = value as EffectScope
-            val sheet = first as PopupView
-            sheet.setPositionProvider(second as PositionSource)
-            sheet.refresh()
+            val popup = first as PopupView
+            popup.setPositionProvider(second as PositionSource)
+            popup.refresh()
             // The provider is set before refresh, so the refresh runs with it.
             PopupDisposal()
         }
@@ -218,14 +211,14 @@ internal class DispatchLambda(
         }
         14 -> {
             val scope = value as PlacementArea
-            val categories = (second as LayerModifier).layerBlock
-            PlacementArea.placeWithBlock(scope, first as PlacedItem, categories)
+            val layerBlock = (second as LayerModifier).layerBlock
+            PlacementArea.placeWithBlock(scope, first as PlacedItem, layerBlock)
             Unit
         }
         15 -> {
             val scope = value as PlacementArea
-            val categories = (second as LayerNode).drawLayer
-            PlacementArea.placeWithLayer(scope, first as PlacedItem, categories)
+            val drawLayer = (second as LayerNode).drawLayer
+            PlacementArea.placeWithLayer(scope, first as PlacedItem, drawLayer)
             Unit
         }
         16 -> {
@@ -274,40 +267,40 @@ internal class DispatchLambda(
             val scope = value as PlacementArea
             // The depth is read from state each time the item is placed, so later changes show on
             // the next placement.
-            val windowInsets = (second as StackedItem).depthState.floatValue()
-            scope.placeAt(first as PlacedItem, 0, 0, windowInsets)
+            val depth = (second as StackedItem).depthState.floatValue()
+            scope.placeAt(first as PlacedItem, 0, 0, depth)
             Unit
         }
         23 -> {
-            val request = value as Identifier
-            val category = first as EntryIndex
+            val name = value as Identifier
+            val index = first as EntryIndex
             // An identifier with no entry in the index yields null rather than a descriptor.
-            val somJAccessor = (category.byName as LinkedHashMap<*, *>)[request] as EntryProto?
-            if (somJAccessor == null) {
+            val entry = index.byName[name]
+            if (entry == null) {
                 null
             } else {
                 val scope = second as ClassScope
                 // Annotations are built through the same storage as the descriptor. They are
                 // deferred behind a bound call that captures the scope and the found entry.
                 LazyDescriptor.create(
-                    (scope.context.components as Components).storage,
+                    scope.context.components.storage,
                     scope,
-                    request,
-                    category.cache as CacheSource,
-                    LazyAnnotations((scope.context.components as Components).storage, BranchingLambda(13, scope, somJAccessor)),
+                    name,
+                    index.cache,
+                    LazyAnnotations(scope.context.components.storage, BranchingLambda(13, scope, entry)),
                     SourceElements.EMPTY,
                 )
             }
         }
         24 -> {
             val holder = value as EffectScope
-            val reusableHolder = first as ItemTracker
+            val tracker = first as ItemTracker
             val item = second as TrackedItem
             // The item is appended before the tracker is marked active. The returned DisposeAction
             // is given the same tracker and item.
-            reusableHolder.items.append(item)
-            reusableHolder.activeState.value = true
-            DisposeAction(4, reusableHolder, item)
+            tracker.items.append(item)
+            tracker.activeState.value = true
+            DisposeAction(4, tracker, item)
         }
         25 -> {
             val scope = value as EffectScope
@@ -317,12 +310,12 @@ internal class DispatchLambda(
         }
         26 -> {
             val holder = value as EffectScope
-            val visibleViewHolder = first as ViewTracker
+            val tracker = first as ViewTracker
             val child = second as ViewTracker
             // The child is added here, and the returned DisposeAction gets the same parent and
             // child.
-            visibleViewHolder.childTrackers.add(child)
-            DisposeAction(5, visibleViewHolder, child)
+            tracker.childTrackers.add(child)
+            DisposeAction(5, tracker, child)
         }
         27 -> {
             val holder = value as EffectScope
@@ -332,18 +325,18 @@ internal class DispatchLambda(
         }
         28 -> {
             val holder = value as EffectScope
-            val visibleViewHolder = first as ViewTracker
+            val tracker = first as ViewTracker
             val listener = second as TrackerListener
             // The listener is added before the DisposeAction holding the same tracker and listener
             // is returned.
-            visibleViewHolder.listeners.add(listener)
-            DisposeAction(7, visibleViewHolder, listener)
+            tracker.listeners.add(listener)
+            DisposeAction(7, tracker, listener)
         }
         else -> {
-            val anchor = value as NodeDrawScope
+            val drawScope = value as NodeDrawScope
             // The content is drawn first, so the shape is drawn on top of it.
-            anchor.drawContent()
-            Drawing.drawShape(anchor, (first as ShapeHolder).shape, second as FillStyle, 0f, null, 60)
+            drawScope.drawContent()
+            Drawing.drawShape(drawScope, (first as ShapeHolder).shape, second as FillStyle, 0f, null, 60)
             Unit
         }
     }

@@ -5,7 +5,6 @@ import android.widget.SearchView
 
 import cardui.CardSection
 
-import com.google.android.material.textfield.TextInputLayout
 
 import errors.InputErrors
 
@@ -44,30 +43,30 @@ internal class FieldFocusListener(
                 val inputError = section.blikDelegate.outputData().codeState.validation
                 val fields = section.binding
                 if (hasFocus) {
-                    InputFocus.setFieldFocused(fields.codeInputLayout as TextInputLayout)
+                    InputFocus.setFieldFocused(fields.codeInputLayout)
                 } else if (inputError !is Valid) {
                     // This branch treats every validation that is not Valid as Invalid; any other
                     // state fails this cast.
                     val invalid = inputError as Invalid
-                    val layout = fields.codeInputLayout as TextInputLayout
+                    val layout = fields.codeInputLayout
                     InputErrors.applyError(section.localizedContext, invalid.reasonResId, "getString(...)", layout)
                 }
             }
             1 -> {
-                val origin = target as IconFocusHandler
+                val handler = target as IconFocusHandler
                 // hasFocus is not used here; the handler gets the icon's current visibility
                 // instead.
-                origin.onOriginFocusChange(origin.currentVisibility())
+                handler.onOriginFocusChange(handler.currentVisibility())
             }
             2 -> {
-                val section = target as IconStateHandler
-                section.editTextFocused = hasFocus
-                section.refreshState()
+                val handler = target as IconStateHandler
+                handler.editTextFocused = hasFocus
+                handler.refreshState()
                 // The refresh sees editTextFocused already false. On focus loss the checked state
                 // and the dirty flag are then reset.
                 if (!hasFocus) {
-                    section.setChecked(false)
-                    section.stateDirty = false
+                    handler.setChecked(false)
+                    handler.stateDirty = false
                 }
             }
             // The SearchView's selected state follows focus in both directions.
@@ -77,9 +76,9 @@ internal class FieldFocusListener(
                 val inputError = section.cardDelegate.outputData().fieldState.validation
                 val fields = section.binding
                 if (hasFocus) {
-                    InputFocus.setFieldFocused(fields.cardInputLayout as TextInputLayout)
+                    InputFocus.setFieldFocused(fields.cardInputLayout)
                 } else if (inputError is Invalid) {
-                    val layout = fields.cardInputLayout as TextInputLayout
+                    val layout = fields.cardInputLayout
                     InputErrors.applyError(section.localizedContext, inputError.reasonResId, "getString(...)", layout)
                 }
             }
@@ -90,9 +89,9 @@ internal class FieldFocusListener(
                 val inputError = ((section.delegate as DefaultPhoneDelegate).outputState.value as PhoneUiState).fieldState.validation
                 val fields = section.binding
                 if (hasFocus) {
-                    InputFocus.setFieldFocused(fields.d as TextInputLayout)
+                    InputFocus.setFieldFocused(fields.d)
                 } else if (inputError is Invalid) {
-                    val layout = fields.d as TextInputLayout
+                    val layout = fields.d
                     InputErrors.applyError(section.localizedContext, inputError.reasonResId, "getString(...)", layout)
                 }
             }
