@@ -144,11 +144,11 @@ class CallbackAdapter(
                 // key-ups and control keys fall through to the command mapping.
                 if (p.action == KeyEvent.ACTION_DOWN && !Character.isISOControl(p.unicodeChar)) {
                     val deadKeys: DeadKeyState = handler.deadKeyState;
-                    val keyCode = p.unicodeChar;
+                    val unicodeChar = p.unicodeChar;
                     val codePoint: Int?;
-                    if ((keyCode and KeyCharacterMap.COMBINING_ACCENT) != 0) {
+                    if ((unicodeChar and KeyCharacterMap.COMBINING_ACCENT) != 0) {
                         // remember the accent; it is combined with the next key
-                        deadKeys.pendingAccent = keyCode and KeyCharacterMap.COMBINING_ACCENT_MASK;
+                        deadKeys.pendingAccent = unicodeChar and KeyCharacterMap.COMBINING_ACCENT_MASK;
                         codePoint = null;
                     } else {
                         // A pending accent applies to exactly one following key and is cleared
@@ -156,13 +156,13 @@ class CallbackAdapter(
                         val combiningAccent = deadKeys.pendingAccent;
                         if (combiningAccent != null) {
                             deadKeys.pendingAccent = null;
-                            val combinedKeyCode =
-                                KeyCharacterMap.getDeadChar(combiningAccent, keyCode);
+                            val combinedChar =
+                                KeyCharacterMap.getDeadChar(combiningAccent, unicodeChar);
                             // getDeadChar returns 0 when the accent and key have no combined form;
                             // then the plain key is typed and the accent is lost.
-                            codePoint = combinedKeyCode.takeIf { it != 0 } ?: keyCode;
+                            codePoint = combinedChar.takeIf { it != 0 } ?: unicodeChar;
                         } else {
-                            codePoint = keyCode;
+                            codePoint = unicodeChar;
                         }
                     }
                     text = if (codePoint != null) {

@@ -184,8 +184,8 @@ class BranchingLambda(kind: Int, receiver: Any?, argument: Any?) : Lambda<Any?>(
                         } else {
                             // Gives 8 for every group before last and 7 for the last one; with
                             // index 1 and last 1, (0).inv() is -1, ushr 31 yields 1, so 7.
-                            val bitCount = 8 - (index - last).inv().ushr(31)
-                            for (i in 0..<bitCount) {
+                            val slotCount = 8 - (index - last).inv().ushr(31)
+                            for (i in 0..<slotCount) {
                                 // A byte with its high bit clear marks a full slot; its element
                                 // sits at group * 8 + byte position.
                                 if (((slot and 255L) < 128L)) {
@@ -197,7 +197,7 @@ class BranchingLambda(kind: Int, receiver: Any?, argument: Any?) : Lambda<Any?>(
                             }
                             // Only the last group scans fewer than 8 bytes, so this ends the walk
                             // there.
-                            if (bitCount != 8) {
+                            if (slotCount != 8) {
                                 break
                             }
                         }
@@ -290,9 +290,9 @@ class BranchingLambda(kind: Int, receiver: Any?, argument: Any?) : Lambda<Any?>(
             }
 
             18 -> {
-                val delegates =
+                val supertypes =
                     ((receiver as RefinedConstructor).supertypes as Lazy<*>).value as List<RefinableType>? ?: emptyList()
-                return delegates.map { it.refine(argument as TypeRefiner) }
+                return supertypes.map { it.refine(argument as TypeRefiner) }
             }
 
             19 -> {
@@ -322,7 +322,7 @@ class BranchingLambda(kind: Int, receiver: Any?, argument: Any?) : Lambda<Any?>(
                 return if (argumentList.isEmpty()) emptyList<KTypeProjection>() else {
                     // One lazy is shared by all arguments. PUBLICATION may run the initializer
                     // more than once under contention but keeps the first published result.
-                    val placeholderType = lazy(
+                    val javaTypeArguments = lazy(
                         LazyThreadSafetyMode.PUBLICATION, TypeInitLambda(
                             receiver as ReflectedType, 0
                         )
@@ -335,7 +335,7 @@ class BranchingLambda(kind: Int, receiver: Any?, argument: Any?) : Lambda<Any?>(
                             val type = ReflectedType(
                                 typeProjection.type,
                                 if ((argument as Function0<*>?) == null) null
-                                else ArgumentTypeLambda(receiver as ReflectedType, index, placeholderType)
+                                else ArgumentTypeLambda(receiver as ReflectedType, index, javaTypeArguments)
                             )
                             when (typeProjection.projection()) {
                                 ProjectionKind.INVARIANT -> KTypeProjection.invariant(type)

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda
  * as is.
  */
 object CancellationLambda : Lambda<Unit>(2), Function2<CancellationSignal?, Function0<Unit>, Unit> {
-    override fun invoke(signal: CancellationSignal?, f: Function0<Unit>) {
-        CancellationHelper.runUnlessCancelled(signal, f)
+    override fun invoke(signal: CancellationSignal?, callback: Function0<Unit>) {
+        CancellationHelper.runUnlessCancelled(signal, callback)
     }
 }

@@ -3,7 +3,6 @@ package checkout.onlinebanking
 import android.view.View
 import android.widget.AdapterView
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView
-import com.google.android.material.textfield.TextInputLayout
 import db.n_2
 import inputs.InputFocus
 import issuerlist.IssuerListView
@@ -50,7 +49,7 @@ class ItemSelectionListener(
                 onlineBanking.issuerState.l(null, outputData)
                 val paymentRequest = onlineBanking.createPaymentRequest(outputData)
                 onlineBanking.paymentRequestState.k(paymentRequest)
-                InputFocus.setFieldFocused(onlineBankingView.binding.c as TextInputLayout)
+                InputFocus.setFieldFocused(onlineBankingView.binding.c)
                 return
             }
             else -> {

@@ -21,26 +21,25 @@ import gb.o_2
 import logging.LogLevel
 import logging.Logger
 import sd.x_2
-import z7.t_2
 import z7.v_2
 
 class OnlineBankingComponent constructor(
-    private val sessionService: x_2,
+    private val observers: x_2,
     service: o_2,
     private val paymentMethod: PaymentMethod,
     private val orderRequest: OrderRequest?,
     override val componentConfiguration: H7.e_2,
-    private val paymentProvider: z7.h_2,
+    private val analyticsManager: z7.h_2,
     private val termsAndConditionsUrl: String,
-    private val paymentStore: H_2,
+    private val stateContainer: H_2,
     private val paymentMethodFactory: () -> IssuerListPaymentMethod,
-    private val orderFactory: (PaymentComponentData<IssuerListPaymentMethod>, Boolean, Boolean) -> PaymentComponentState
+    private val componentStateFactory: (PaymentComponentData<IssuerListPaymentMethod>, Boolean, Boolean) -> PaymentComponentState
 ) : OnlineBankingDelegate {
     val viewState: H9.a_2
     val issuerState: C0_2
     val paymentRequestState: C0_2
     private val paymentRequestFlow: C0_2
-    private val scope: Channel<Any?>
+    private val resultChannel: Channel<Any?>
     private val paymentRequestResults: Flow<Any?>
     private val sessionState: C0_2
     override val sessionStateFlow: StateFlow<Any?>
@@ -54,23 +53,23 @@ class OnlineBankingComponent constructor(
         // This is the same flow object as paymentRequestState, so an update through either one is
         // seen by both.
         paymentRequestFlow = paymentRequestState
-        scope = Channel(Channel.BUFFERED)
-        paymentRequestResults = scope.receiveAsFlow()
+        resultChannel = Channel(Channel.BUFFERED)
+        paymentRequestResults = resultChannel.receiveAsFlow()
         sessionState = p0_2.c(InitialSessionState)
         sessionStateFlow = sessionState
     }
 
     override val paymentType: String
         get() = paymentMethod.type ?: "unknown"
-    private val lifecycleObserver: e1_2
+    private val submitFlow: e1_2
     init {
         val action = SessionFlowAction(this, null)
-        lifecycleObserver = e1_2(paymentStore.d, action, 3)
+        submitFlow = e1_2(stateContainer.d, action, 3)
     }
 
-    override val termsState: StateFlow<Any?> = paymentStore.f
+    override val termsState: StateFlow<Any?> = stateContainer.f
 
-    override val openTermsState: StateFlow<Any?> = paymentStore.h
+    override val openTermsState: StateFlow<Any?> = stateContainer.h
 
     /**
      * Resets the issuer state to empty and replaces the request with one built from it.
@@ -82,7 +81,7 @@ class OnlineBankingComponent constructor(
     }
 
     override fun initialize(coroutineScope: CoroutineScope) {
-        paymentStore.a(coroutineScope, paymentRequestFlow)
+        stateContainer.a(coroutineScope, paymentRequestFlow)
         val verbose = LogLevel.VERBOSE
         if (Logger.logger.isLoggable(verbose)) {
             // Tag is the outer class name without a trailing "Kt", or the full name if that is empty
@@ -92,20 +91,20 @@ class OnlineBankingComponent constructor(
             val tag: String = "CO." + (if (simpleName.length != 0) simpleName.removeSuffix("Kt") else name)
             Logger.logger.log(verbose, tag, "initializeAnalytics", null)
         }
-        (paymentProvider as t_2).e(this, coroutineScope)
+        analyticsManager.e(this, coroutineScope)
         val type = paymentMethod.type
         // A null type is sent as an empty string here, not as "unknown" like paymentType.
         val event: z7.d_2 = v_2.b(type ?: "", null, null, 14)
-        (paymentProvider as t_2).f(event)
+        analyticsManager.f(event)
     }
 
     override fun observeState(lifecycleOwner: LifecycleOwner, stateObserver: o3.a_2?, callback: lh.k?) {
-        sessionService.b(paymentRequestFlow, paymentRequestResults, lifecycleObserver, lifecycleOwner, stateObserver, callback)
+        observers.b(paymentRequestFlow, paymentRequestResults, submitFlow, lifecycleOwner, stateObserver, callback)
     }
 
     override fun dispose() {
-        sessionService.d()
-        (paymentProvider as t_2).c(this)
+        observers.d()
+        analyticsManager.c(this)
     }
 
     override fun isFinished(): Boolean {
@@ -116,7 +115,7 @@ class OnlineBankingComponent constructor(
     fun createPaymentRequest(outputData: H9.c_2): PaymentComponentState {
         val method = paymentMethodFactory()
         method.type = paymentType
-        method.checkoutAttemptId = (paymentProvider as t_2).d()
+        method.checkoutAttemptId = analyticsManager.d()
         val issuer: H9.b_2? = outputData.a
         // Stays null until an issuer has been selected.
         method.issuer = issuer?.b
@@ -126,13 +125,13 @@ class OnlineBankingComponent constructor(
         // The request is valid only when outputData.b.b is a q_2; readiness is always true.
         val isValid: Boolean = outputData.b.b is q_2
         val isReady = true
-        return orderFactory(data, isValid, isReady)
+        return componentStateFactory(data, isValid, isReady)
     }
 
     override fun submitPayment() {
         // Submits whatever request was built last, so the issuer state must be updated before this
         // is called.
-        paymentStore.b(paymentRequestState.value as PaymentComponentState)
+        stateContainer.b(paymentRequestState.value as PaymentComponentState)
     }
 
     override val isReadyToSubmit: Boolean
