@@ -1,4 +1,4 @@
-// Stands for kotlin.Result as Java sees it: the boxed outcome, its failure marker, and kotlin.Unit.
+// Stands for kotlin.Result as Java sees it: the boxed outcome and its failure marker.
 package core
 
 class Outcome(@JvmField val value: Any?) {
@@ -9,5 +9,3 @@ class Outcome(@JvmField val value: Any?) {
 }
 
 class OutcomeFailure(@JvmField val exception: Throwable)
-
-object Unit

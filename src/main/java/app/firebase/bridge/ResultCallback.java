@@ -10,10 +10,10 @@ import collections.SingletonLists;
 
 import core.Outcome;
 import core.OutcomeFailure;
-import core.Unit;
 
 import data.ResultPayload;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import records.RecordDetails;
