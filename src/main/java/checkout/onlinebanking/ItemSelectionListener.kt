@@ -49,7 +49,7 @@ class ItemSelectionListener(
                 onlineBanking.issuerState.l(null, outputData)
                 val paymentRequest = onlineBanking.createPaymentRequest(outputData)
                 onlineBanking.paymentRequestState.k(paymentRequest)
-                InputFocus.setFieldFocused(onlineBankingView.binding.c)
+                InputFocus.setFieldFocused(onlineBankingView.binding.issuerInputLayout)
                 return
             }
             else -> {

@@ -16,16 +16,16 @@ class OnlineBankingView(context: Context) : LinearLayout(context) {
         private set
 
     init {
-        binding.c.addView(binding.d)
-        addView(binding.c)
+        binding.issuerInputLayout.addView(binding.issuerDropdown)
+        addView(binding.issuerInputLayout)
     }
 
     fun initView(delegate: OnlineBankingDelegate, issuers: List<H9.b_2>) {
         onlineBankingDelegate = delegate
         adapter = n_2(issuers)
-        binding.d.setAdapter(ArrayAdapter(context, android.R.layout.simple_list_item_1, issuers.map { it.c }))
-        binding.d.onItemClickListener = ItemSelectionListener(binding.d, 0, this)
+        binding.issuerDropdown.setAdapter(ArrayAdapter(context, android.R.layout.simple_list_item_1, issuers.map { it.c }))
+        binding.issuerDropdown.onItemClickListener = ItemSelectionListener(binding.issuerDropdown, 0, this)
     }
 }
 
-class OnlineBankingBinding(val c: TextInputLayout, val d: AppCompatAutoCompleteTextView)
+class OnlineBankingBinding(val issuerInputLayout: TextInputLayout, val issuerDropdown: AppCompatAutoCompleteTextView)

@@ -102,12 +102,12 @@ class OnlineBankingTest {
         val view = OnlineBankingView(app)
         val issuers = listOf(b_2("ing", "ING"), b_2("mbank", "mBank"))
         view.initView(c, issuers)
-        view.binding.c.error = "Select a bank"
-        view.binding.d.onItemClickListener.onItemClick(null, null, 1, 1L)
+        view.binding.issuerInputLayout.error = "Select a bank"
+        view.binding.issuerDropdown.onItemClickListener.onItemClick(null, null, 1, 1L)
         assertSame(issuers[1], c.viewState.a)
         assertSame(issuers[1], (c.issuerState.value as c_2).a)
         assertEquals("mbank", (c.paymentRequestState.value as PaymentComponentState).method().issuer)
-        assertNull(view.binding.c.error)
+        assertNull(view.binding.issuerInputLayout.error)
 
         val list = IssuerListView(app)
         val items = n_2(listOf(SelectableItem("a", "A"), SelectableItem("b", "B")))
