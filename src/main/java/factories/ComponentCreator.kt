@@ -640,12 +640,11 @@ class ComponentCreator(
      * matching its kind, or invoke throws ClassCastException. For the component kinds, o is the
      * SavedStateHandle, first the CheckoutSettings, second the provider, third the Application,
      * fourth the payment method, and fifth either an order or the session data. Kinds 2, 5 and 6
-     * return done, and 26 returns a disposer.
+     * return Unit, and 26 returns a disposer.
      */
     override fun invoke(o: Any?): Any? {
-        // Only kinds 2, 5 and 6 return done. The empty string is the analytics source used when
+        // Only kinds 2, 5 and 6 return Unit. The empty string is the analytics source used when
         // the payment method has no type.
-        val done = Unit
         val empty = ""
         return when (kind) {
             0 -> {
@@ -800,7 +799,7 @@ class ComponentCreator(
                     // The brush slot may hold null.
                     DrawLines.drawLine(scope, fifth as PaintBrush?, start, end, width, alpha, 432)
                 }
-                done
+                Unit
             }
 
             3 -> {
@@ -923,7 +922,7 @@ class ComponentCreator(
                 } else {
                     null
                 }
-                done
+                Unit
             }
 
             6 -> {
@@ -941,7 +940,7 @@ class ComponentCreator(
                 // The scroll runs as a job in the captured scope, so invoke returns without
                 // waiting for it to finish. Target, callback and spec may each be null.
                 Jobs.start(first as CoroutineScope?, null, null, task, 3)
-                done
+                Unit
             }
 
             7 -> {
